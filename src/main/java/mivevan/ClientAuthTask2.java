@@ -1,0 +1,70 @@
+package mivevan;
+
+import android.os.AsyncTask;
+
+import java.io.IOException;
+import java.net.URISyntaxException;
+import java.security.KeyManagementException;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.UnrecoverableKeyException;
+
+/**
+ * Runs AuthClient.connect on the url field in the background. onStart fires before it and onResult
+ * after it, on the main thread. The execute arguments are ignored.
+ */
+public class ClientAuthTask2 extends AsyncTask<String, Void, String> {
+
+    public Callback<String> callback;
+
+    public ClientConfig connectionConfig;
+    public String url = "";
+
+    public ClientAuthTask2(Callback<String> callback, ClientConfig connectionConfig, String s) {
+        this.callback = callback;
+        this.connectionConfig = connectionConfig;
+        this.url = s;
+    }
+
+    @Override
+    public void onPreExecute() {
+        super.onPreExecute();
+        callback.onStart();
+    }
+
+    @Override
+    public String doInBackground(String... strings) {
+
+
+        // This logs the config's URL, while the connection below uses the url passed to the
+        // constructor.
+        DebugLog.log(" URL TO CONNECT FOR CLIENT AUTHENTICATION" + connectionConfig.getUrl());
+
+        try {
+            return new AuthClient(connectionConfig).connect(url);
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (NoSuchAlgorithmException e) {
+            e.printStackTrace();
+        } catch (KeyManagementException e) {
+            e.printStackTrace();
+        } catch (URISyntaxException e) {
+            e.printStackTrace();
+        } catch (KeyStoreException e) {
+            e.printStackTrace();
+        } catch (UnrecoverableKeyException e) {
+            e.printStackTrace();
+        }
+        // Every caught failure ends here, so onResult receives "" rather than null.
+        return "";
+    }
+
+    @Override
+    public void onPostExecute(String s) {
+
+
+        super.onPostExecute(s);
+        callback.onResult(s);
+
+    }
+}

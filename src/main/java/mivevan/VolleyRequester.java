@@ -1,0 +1,167 @@
+package mivevan;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.gson.Gson;
+
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Sends JSON requests with Volley and reports to one ApiCallback held in listener. Each call
+ * replaces listener, so results of earlier requests still in flight go to the most recent caller.
+ */
+public class VolleyRequester {
+    public Context context;
+    public ApiCallback listener=null;
+    public String expectedSignature = "";
+    public VolleyRequester(Context context) {
+        this.context=context;
+    }
+
+    public void sendRequest(ApiCallback caller, final String urlResource, String finalURL, final Map<String, String> headers, JSONObject jsonRequest)
+    {
+        listener = caller;
+        try
+        {
+            JsonObjectRequest request = new JsonObjectRequest(finalURL, jsonRequest, new Response.Listener<JSONObject>() {
+                @Override
+                public void onResponse(JSONObject response) {
+
+                    if (listener != null) {
+                        listener.onSuccess(urlResource, response);
+                    }
+                }
+            }, new Response.ErrorListener() {
+                @Override
+                public void onErrorResponse(VolleyError error) {
+
+                    if (listener != null) {
+                        listener.onError(urlResource, error);
+                    }
+                }
+            }) {
+                /**
+                 * To set the headers.
+                 */
+                @Override
+                public Map<String, String> getHeaders() {
+                    return headers;
+                }
+            };
+
+            // 12 s timeout with 0 retries. Because nothing is retried, the 1.0 backoff multiplier
+            // never takes effect.
+            request.setRetryPolicy(new DefaultRetryPolicy(
+                    12 * 1000, 0,
+                    1.0f));
+            // Each call builds a new RequestQueue, which starts its own dispatcher threads.
+            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            requestQueue.add(request);
+        }
+        catch (Exception ex)
+        {
+            // Failures while building or queueing the request reach onError with the same
+            // urlResource, wrapped in a VolleyError.
+            if (listener != null) {
+                listener.onError(urlResource, new VolleyError(ex));
+            }
+        }
+    }
+
+    /**
+     * Signed variant. Headers come from header, body, secret and timeStamp. A response counts as
+     * valid only when its "signature" header equals the signature computed from the same secret
+     * and timestamp over the parsed response body.
+     */
+    public void sendEncryptedRequest(ApiCallback caller, final String urlResource, String finalURL,final String header, final Object body,JSONObject jsonRequest,final String secret,final long timeStamp) {
+        listener = caller;
+        try {
+
+            // A one-element array lets parseNetworkResponse, which runs before delivery, pass the
+            // header to onResponse.
+            final String[] responseSignature = new String[1];
+
+            JsonObjectRequest request = new JsonObjectRequest(finalURL, jsonRequest, new Response.Listener<JSONObject>() {
+                @Override
+                public void onResponse(JSONObject response) {
+
+                    if (listener != null) {
+                        // Every response is mapped to LoginRequest whatever the endpoint, so only
+                        // fields that class declares go into the signature.
+                        LoginRequest responseObj = new Gson().fromJson(response.toString(),LoginRequest.class);
+
+                        String bodySignature = SignatureUtil.generateSignature(secret, String.valueOf(timeStamp), responseObj);
+                        String receivedSignature = responseSignature[0];
+                        // A missing or unequal signature is not sent to onError. It arrives
+                        // through onSuccess with statusCode "NP002" and a message, so callers must
+                        // check statusCode.
+                        if (receivedSignature != null && bodySignature != null && bodySignature.equals(receivedSignature)) {
+                            listener.onSuccess(urlResource, response);
+                        } else {
+                            try {
+                                JSONObject errorResponse = new JSONObject(response.toString());
+                                errorResponse.put("statusCode","NP002");
+                                errorResponse.put("statusDesc","Oops! It seems your credentials did not match with our records.");
+                                listener.onSuccess(urlResource, errorResponse);
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                        }
+
+                    }
+                }
+            }, new Response.ErrorListener() {
+                @Override
+                public void onErrorResponse(VolleyError error) {
+
+                    if (listener != null) {
+                        listener.onError(urlResource, error);
+                    }
+                }
+            }) {
+            /*
+             * To set the headers.
+             */
+            @Override
+            public Map<String,String> getHeaders ( )
+            {
+                Log.d("header","inside getHeaders() method ");
+                // Headers are rebuilt on every getHeaders call, using the timestamp passed in.
+                return AppUtils.createHeadersNoGen(header, body,secret,timeStamp);
+            }
+
+                @Override
+                public Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
+                    responseSignature[0] = response.headers.get("signature");
+                    // expectedSignature keeps only the most recently received signature and is
+                    // overwritten by each response.
+                    expectedSignature = responseSignature[0];
+                    return super.parseNetworkResponse(response);
+                }
+            };
+
+                    request.setRetryPolicy(new DefaultRetryPolicy(
+                            12 * 1000, 0,
+                            1.0f));
+                    RequestQueue requestQueue = Volley.newRequestQueue(context);
+                    requestQueue.add(request);
+
+        }
+        catch (Exception ex) {
+            if (listener != null) {
+                listener.onError(urlResource, new VolleyError(ex));
+            }
+        }
+    }
+}
