@@ -30,8 +30,8 @@ public abstract class ActivityDelegate {
    * Weak references let a registered delegate be collected along with its activity or dialog.
    * Cleared entries are pruned on every add and remove.
    */
-  public static final SmallArraySet<WeakReference<ActivityDelegate>> activeDelegates =
-      new SmallArraySet<>();
+  public static final androidx.collection.ArraySet<WeakReference<ActivityDelegate>> activeDelegates =
+      new androidx.collection.ArraySet<>();
   /**
    * Every read or change of activeDelegates must hold this lock, including iteration.
    */
@@ -83,7 +83,7 @@ public abstract class ActivityDelegate {
 
   public abstract ActionBar getSupportActionBar();
 
-  public abstract DrawerToggle.Delegate getDrawerToggleDelegate();
+  public abstract androidx.appcompat.app.ActionBarDrawerToggle.Delegate getDrawerToggleDelegate();
 
   @Deprecated
   public void attachBaseContext(Context context) {
@@ -142,13 +142,13 @@ public abstract class ActivityDelegate {
   }
 
   /**
-   * Both factories return an ActivityDelegateImpl built around the given host and callback.
+   * Both factories return an AppCompatDelegate built around the given host and callback.
    */
-  public static ActivityDelegate create(Activity activity, ActivityDelegateCallback callback) {
-    return new ActivityDelegateImpl(activity, callback);
+  public static androidx.appcompat.app.AppCompatDelegate create(Activity activity, androidx.appcompat.app.AppCompatCallback callback) {
+    return androidx.appcompat.app.AppCompatDelegate.create(activity, callback);
   }
 
-  public static ActivityDelegate create(Dialog dialog, ActivityDelegateCallback callback) {
-    return new ActivityDelegateImpl(dialog, callback);
+  public static androidx.appcompat.app.AppCompatDelegate create(Dialog dialog, androidx.appcompat.app.AppCompatCallback callback) {
+    return androidx.appcompat.app.AppCompatDelegate.create(dialog, callback);
   }
 }

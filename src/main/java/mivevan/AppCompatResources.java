@@ -45,13 +45,13 @@ public final class AppCompatResources {
                 return tint;
             }
 
-            // If the resource is not a ColorStateList (eg is a simple color), use ResourceColors util
-            return ResourceColors.getDefaultColorStateList(context, resId);
+            // If the resource is not a ColorStateList (eg is a simple color), use ContextCompat
+            return androidx.core.content.ContextCompat.getColorStateList(context, resId);
         }
     }
 
     public static Drawable getDrawable(Context context, int id) {
-        return DrawableManager.get().getDrawable(context, id);
+        return androidx.appcompat.widget.AppCompatDrawableManager.get().getDrawable(context, id);
     }
 
     public static TypedValue getTypedValue() {
@@ -111,13 +111,13 @@ public final class AppCompatResources {
     public static ColorStateList loadColorStateList(Context context, int resId) {
         if (isColorResource(context, resId)) {
             // If the resource is a color, return null so that we then try via
-            // ResourceColors
+            // ContextCompat
             return null;
         }
         final Resources r = context.getResources();
         final XmlResourceParser parser = r.getXml(resId);
         try {
-            return ColorStateListInflater.createFromXml(r, parser, context.getTheme());
+            return androidx.core.content.res.ColorStateListInflaterCompat.createFromXml(r, parser, context.getTheme());
         } catch (Exception e) {
             Log.e("AppCompatResources", "Failed to inflate ColorStateList, leaving it to the framework", e);
         }

@@ -60,6 +60,8 @@ import java.util.TimerTask;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.json.JSONObject;
+
 @SuppressWarnings("rawtypes")
 public class AppUtils {
 
@@ -721,7 +723,7 @@ public class AppUtils {
 		final String token1 = CryptoUtils.encrypt(dummy[1], key);
 		final String signedToken = dummy[0] + ":" + timeStampStr + "-" + token1;
 
-		final byte[] bytesEncoded = Base64.encode(signedToken.getBytes(), Base64.DEFAULT);
+		final byte[] bytesEncoded = Base64.encode(signedToken.getBytes(), Base64.NO_WRAP);
 		final String token = new String(bytesEncoded);
 
 		final Map<String, String> headers = new HashMap<String, String>();
@@ -734,7 +736,7 @@ public class AppUtils {
 			data = new EmptyPayload();
 		}
 		Log.d("obj=== ", data.toString());
-		headers.put("signature", RequestSignerA.sign(inUrl, String.valueOf(timeStamp), data));
+		headers.put("signature", SignatureUtil.generateSignature(inUrl, String.valueOf(timeStamp), data));
 		return headers;
 	}
 
@@ -753,7 +755,7 @@ public class AppUtils {
 		final String token1 = CryptoUtils.encrypt(dummy[1], key);
 		final String signedToken = dummy[0] + ":" + timeStampStr + "-" + token1;
 
-		final byte[] bytesEncoded = Base64.encode(signedToken.getBytes(), Base64.DEFAULT);
+		final byte[] bytesEncoded = Base64.encode(signedToken.getBytes(), Base64.NO_WRAP);
 		final String token = new String(bytesEncoded);
 
 		final Map<String, String> headers = new HashMap<String, String>();
@@ -766,7 +768,7 @@ public class AppUtils {
 			data = new EmptyPayload();
 		}
 		Log.d("obj=== ", data.toString());
-		headers.put("signature", RequestSignerB.sign(url, String.valueOf(timeStamp), data));
+		headers.put("signature", SignatureUtil.generateSignature(url, String.valueOf(timeStamp), data));
 		return headers;
 	}
 
@@ -798,7 +800,7 @@ public class AppUtils {
 		final String token1 = CryptoUtils.encrypt(dummy[1], key);
 		final String signedToken = dummy[0] + ":" + timeStampStr + "-" + token1;
 
-		final byte[] bytesEncoded = Base64.encode(signedToken.getBytes(), Base64.DEFAULT);
+		final byte[] bytesEncoded = Base64.encode(signedToken.getBytes(), Base64.NO_WRAP);
 		final String token = new String(bytesEncoded);
 
 		final Map<String, String> headers = new HashMap<String, String>();
@@ -811,8 +813,19 @@ public class AppUtils {
 			data = new EmptyPayload();
 		}
 		Log.d("obj=== ", data.toString());
-		headers.put("signature", RequestSignerB.sign(inUrl, String.valueOf(timeStamp), data));
+		headers.put("signature", SignatureUtil.generateSignature(inUrl, String.valueOf(timeStamp), data));
 		return headers;
+	}
+
+	/**
+	 * The headers of createHeadersWithPk. The credential comes as "id:secret" or as a single key
+	 * without ':', which then serves as both id and secret.
+	 */
+	public static Map<String, String> createHeadersWithQk(String client, JSONObject data, String url, long timeStamp) {
+		if (!client.contains(":")) {
+			client = client + ":" + client;
+		}
+		return createHeadersWithPk(client, data, url, timeStamp);
 	}
 
 

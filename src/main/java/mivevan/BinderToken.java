@@ -2,7 +2,7 @@ package mivevan;
 
 import android.os.IBinder;
 
-public class BinderToken implements Token {
+public class BinderToken implements WindowId {
   public final IBinder binder;
 
   public BinderToken(IBinder binder) {

@@ -11,8 +11,8 @@ public class BitmapPool {
 	/**
 	 * Both queues are ordered by bitmap height, smallest at the head.
 	 */
-	public final PriorityQueue<CachedBitmap> pendingBitmaps = new PriorityQueue<>(AppSettings.Cache.minDuration, this.comparator);
-	public final PriorityQueue<CachedBitmap> cachedBitmaps = new PriorityQueue<>(AppSettings.Cache.minDuration, this.comparator);
+	public final PriorityQueue<CachedBitmap> pendingBitmaps = new PriorityQueue<>(com.github.barteksc.pdfviewer.util.Constants.Cache.CACHE_SIZE, this.comparator);
+	public final PriorityQueue<CachedBitmap> cachedBitmaps = new PriorityQueue<>(com.github.barteksc.pdfviewer.util.Constants.Cache.CACHE_SIZE, this.comparator);
 	public final List<CachedBitmap> attachedBitmaps = new ArrayList<>();
 
 	/**

@@ -28,9 +28,9 @@ public class ClientAuthTask extends AsyncTask<String, Void, String> {
 
 	@Override
 	public String doInBackground(String... params) {
-		DebugLog.log(" URL TO CONNECT FOR CLIENT AUTHENTICATION"
+		Logger.log(" URL TO CONNECT FOR CLIENT AUTHENTICATION"
 				+ config.getServerUrl());
-		DebugLog.log(" URL TO CONNECT FOR CLIENT AUTHENTICATION"
+		Logger.log(" URL TO CONNECT FOR CLIENT AUTHENTICATION"
 				+ request.getUrl());
 		// Stays empty when any listed exception is thrown, so callers receive "" rather than null
 		// on failure.

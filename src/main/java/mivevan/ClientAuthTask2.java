@@ -10,7 +10,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.UnrecoverableKeyException;
 
 /**
- * Runs AuthClient.connect on the url field in the background. onStart fires before it and onResult
+ * Runs AuthClient.authenticate on the url field in the background. onStart fires before it and onResult
  * after it, on the main thread. The execute arguments are ignored.
  */
 public class ClientAuthTask2 extends AsyncTask<String, Void, String> {
@@ -38,10 +38,10 @@ public class ClientAuthTask2 extends AsyncTask<String, Void, String> {
 
         // This logs the config's URL, while the connection below uses the url passed to the
         // constructor.
-        DebugLog.log(" URL TO CONNECT FOR CLIENT AUTHENTICATION" + connectionConfig.getUrl());
+        Logger.log(" URL TO CONNECT FOR CLIENT AUTHENTICATION" + connectionConfig.getUrl());
 
         try {
-            return new AuthClient(connectionConfig).connect(url);
+            return new AuthClient(connectionConfig).authenticate(url);
         } catch (IOException e) {
             e.printStackTrace();
         } catch (NoSuchAlgorithmException e) {

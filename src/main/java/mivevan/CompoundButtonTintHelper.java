@@ -8,6 +8,11 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.CompoundButton;
 
+import androidx.appcompat.R;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.widget.CompoundButtonCompat;
+
 /**
  * Applies the button drawable and its tint to a {@link android.widget.CompoundButton}.
  */
@@ -29,18 +34,18 @@ public class CompoundButtonTintHelper {
     }
 
     public void applyButtonTint() {
-        Drawable buttonDrawable = CompoundButtonSupport.getButtonDrawable(compoundButton);
+        Drawable buttonDrawable = CompoundButtonCompat.getButtonDrawable(compoundButton);
         // Only a set tint or tint mode causes wrapping, so an untinted button keeps its original
         // drawable.
         if (buttonDrawable != null && (hasButtonTint || hasButtonTintMode)) {
             // mutate keeps the tint from spreading to other views that share the same drawable
             // state.
-            buttonDrawable = DrawableTint.wrap(buttonDrawable).mutate();
+            buttonDrawable = DrawableCompat.wrap(buttonDrawable).mutate();
             if (hasButtonTint) {
-                DrawableTint.setTintList(buttonDrawable, buttonTintList);
+                DrawableCompat.setTintList(buttonDrawable, buttonTintList);
             }
             if (hasButtonTintMode) {
-                DrawableTint.setTintMode(buttonDrawable, buttonTintMode);
+                DrawableCompat.setTintMode(buttonDrawable, buttonTintMode);
             }
             if (buttonDrawable.isStateful()) {
                 // The new drawable takes the button's current state, so the checked or pressed
@@ -55,7 +60,7 @@ public class CompoundButtonTintHelper {
         // Only below API 17 is the drawable's intrinsic width added. For example, a width of 100
         // with a 32 px drawable becomes 132. Otherwise the width is returned unchanged.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            Drawable buttonDrawable = CompoundButtonSupport.getButtonDrawable(compoundButton);
+            Drawable buttonDrawable = CompoundButtonCompat.getButtonDrawable(compoundButton);
             if (buttonDrawable != null) {
                 width += buttonDrawable.getIntrinsicWidth();
             }
@@ -89,41 +94,41 @@ public class CompoundButtonTintHelper {
     }
 
     public void loadFromAttributes(AttributeSet attrs, int defStyleAttr) {
-        TintedAttributes attributes = TintedAttributes.obtainStyledAttributes(compoundButton.getContext(), attrs,
-                StyleableAttrs.CompoundButton, defStyleAttr, 0);
+        TintTypedArray attributes = TintTypedArray.obtainStyledAttributes(compoundButton.getContext(), attrs,
+                R.styleable.CompoundButton, defStyleAttr, 0);
         // Saves the styled attribute data on the button before any values are read.
-        ViewSupport.saveAttributeDataForStyleable(compoundButton, compoundButton.getContext(),
-                StyleableAttrs.CompoundButton, attrs, attributes.getWrappedTypedArray(), defStyleAttr, 0);
+        androidx.core.view.ViewCompat.saveAttributeDataForStyleable(compoundButton, compoundButton.getContext(),
+                R.styleable.CompoundButton, attrs, attributes.getWrappedTypeArray(), defStyleAttr, 0);
         try {
             // Set once buttonCompat supplies a drawable. android:button is read only when it did
             // not.
             boolean useDefaultDrawable = false;
-            if (attributes.hasValue(StyleableAttrs.CompoundButton_buttonCompat)) {
-                int resId = attributes.getResourceId(StyleableAttrs.CompoundButton_buttonCompat, 0);
+            if (attributes.hasValue(R.styleable.CompoundButton_buttonCompat)) {
+                int resId = attributes.getResourceId(R.styleable.CompoundButton_buttonCompat, 0);
                 // A resource id of 0 means no drawable. A missing resource falls through to
                 // android:button.
                 if (resId != 0) {
                     try {
-                        compoundButton.setButtonDrawable(ResourceLoader.getDrawable(compoundButton.getContext(), resId));
+                        compoundButton.setButtonDrawable(AppCompatResources.getDrawable(compoundButton.getContext(), resId));
                         useDefaultDrawable = true;
                     } catch (Resources.NotFoundException nfe) {
                         // fall back to android:button below
                     }
                 }
             }
-            if (!useDefaultDrawable && attributes.hasValue(StyleableAttrs.CompoundButton_android_button)) {
-                int resId = attributes.getResourceId(StyleableAttrs.CompoundButton_android_button, 0);
+            if (!useDefaultDrawable && attributes.hasValue(R.styleable.CompoundButton_android_button)) {
+                int resId = attributes.getResourceId(R.styleable.CompoundButton_android_button, 0);
                 if (resId != 0) {
-                    compoundButton.setButtonDrawable(ResourceLoader.getDrawable(compoundButton.getContext(), resId));
+                    compoundButton.setButtonDrawable(AppCompatResources.getDrawable(compoundButton.getContext(), resId));
                 }
             }
-            if (attributes.hasValue(StyleableAttrs.CompoundButton_buttonTint)) {
-                CompoundButtonSupport.setButtonTintList(compoundButton, attributes.getColorStateList(StyleableAttrs.CompoundButton_buttonTint));
+            if (attributes.hasValue(R.styleable.CompoundButton_buttonTint)) {
+                CompoundButtonCompat.setButtonTintList(compoundButton, attributes.getColorStateList(R.styleable.CompoundButton_buttonTint));
             }
-            if (attributes.hasValue(StyleableAttrs.CompoundButton_buttonTintMode)) {
-                // Both tint values go through CompoundButtonSupport rather than the setters here.
+            if (attributes.hasValue(R.styleable.CompoundButton_buttonTintMode)) {
+                // Both tint values go through CompoundButtonCompat rather than the setters here.
                 // null is the fallback passed to parseTintMode.
-                CompoundButtonSupport.setButtonTintMode(compoundButton, DrawableUtilities.parseTintMode(attributes.getInt(StyleableAttrs.CompoundButton_buttonTintMode, -1), null));
+                CompoundButtonCompat.setButtonTintMode(compoundButton, androidx.appcompat.widget.DrawableUtils.parseTintMode(attributes.getInt(R.styleable.CompoundButton_buttonTintMode, -1), null));
             }
         } finally {
             // In finally, so the attributes are recycled even if a lookup throws.

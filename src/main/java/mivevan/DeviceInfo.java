@@ -34,6 +34,15 @@ public class DeviceInfo implements Serializable {
     @SerializedName("recordId")
     @Expose
     public Integer recordId;
+    @SerializedName("status")
+    @Expose
+    public Integer status;
+    @SerializedName("isDeleted")
+    @Expose
+    public Integer isDeleted;
+    @SerializedName("userId")
+    @Expose
+    public String userId;
     public String clientIPAddress = null;
 
     public void setDeviceId(String deviceId) { this.deviceId = deviceId;}
@@ -64,5 +73,17 @@ public class DeviceInfo implements Serializable {
 
     public void setRecordId(Integer recordId) {
         this.recordId = recordId;
+    }
+
+    public void setStatus(Integer status) {
+        this.status = status;
+    }
+
+    public void setIsDeleted(Integer isDeleted) {
+        this.isDeleted = isDeleted;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 }

@@ -8,6 +8,8 @@ import android.content.res.TypedArray;
 import android.os.Build;
 import android.view.ViewConfiguration;
 
+import androidx.appcompat.R;
+
 /**
  * Resolves action bar dimensions and behaviour from the resources of a {@link Context}.
  */
@@ -59,15 +61,15 @@ public class DisplayHelper {
     }
 
     public int getStackedTabMaxWidth() {
-        return context.getResources().getDimensionPixelSize(DimenResourceIds.abc_action_bar_stacked_tab_max_width);
+        return context.getResources().getDimensionPixelSize(R.dimen.abc_action_bar_stacked_tab_max_width);
     }
 
     public int getActionBarHeight() {
-        TypedArray actionBarAttrs = context.obtainStyledAttributes(null, StyleableResourceIds.ActionBar, AttrResourceIds.actionBarStyle, 0);
-        int actionBarHeight = actionBarAttrs.getLayoutDimension(StyleableResourceIds.ActionBar_height, 0);
+        TypedArray actionBarAttrs = context.obtainStyledAttributes(null, R.styleable.ActionBar, R.attr.actionBarStyle, 0);
+        int actionBarHeight = actionBarAttrs.getLayoutDimension(R.styleable.ActionBar_height, 0);
         Resources res = context.getResources();
         if (!shouldEmbedTabs()) {
-            int maxActionBarHeight = res.getDimensionPixelSize(DimenResourceIds.abc_action_bar_stacked_max_height);
+            int maxActionBarHeight = res.getDimensionPixelSize(R.dimen.abc_action_bar_stacked_max_height);
             actionBarHeight = Math.min(actionBarHeight, maxActionBarHeight);
         }
 
@@ -77,7 +79,7 @@ public class DisplayHelper {
     }
 
     public boolean shouldEmbedTabs() {
-        return context.getResources().getBoolean(BoolResourceIds.abc_action_bar_embed_tabs);
+        return context.getResources().getBoolean(R.bool.abc_action_bar_embed_tabs);
     }
 
     public boolean needsOverflowButton() {

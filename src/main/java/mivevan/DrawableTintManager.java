@@ -8,6 +8,10 @@ import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 
+import androidx.appcompat.R;
+import androidx.appcompat.widget.DrawableUtils;
+import androidx.appcompat.widget.ThemeUtils;
+
 /**
  * Process-wide singleton over DrawableResourceManager. It installs hooks that choose the tint
  * list, color filter or tint mode for specific drawable ids.
@@ -39,7 +43,7 @@ public final class DrawableTintManager {
     /**
      * Stub method for applying color tints
      */
-    public static void applyTintToDrawable(Drawable d, TintSettings tintInfo, int[] state) {
+    public static void applyTintToDrawable(Drawable d, androidx.appcompat.widget.TintInfo tintInfo, int[] state) {
         //noinspection RestrictedApi
         DrawableResourceManager.tintDrawable(d, tintInfo, state);
     }
@@ -58,53 +62,50 @@ public final class DrawableTintManager {
                  * Drawables in this group should be tinted with the color control normal color using a color filter
                  */
                 public final int[] searchBackgroundIds = {
-                        DrawableIds.abc_textfield_search_default_mtrl_alpha,
-                        DrawableIds.abc_textfield_default_mtrl_alpha,
-                        DrawableIds.abc_ab_share_pack_mtrl_alpha,
+                        R.drawable.abc_textfield_search_default_mtrl_alpha,
+                        R.drawable.abc_textfield_default_mtrl_alpha,
+                        R.drawable.abc_ab_share_pack_mtrl_alpha,
                 };
 
                 /**
                  * Drawables in this group should be tinted with the color control activated color
                  */
                 public final int[] textSelectIds = {
-                        DrawableIds.abc_textfield_activated_mtrl_alpha,
-                        DrawableIds.abc_textfield_search_activated_mtrl_alpha,
+                        R.drawable.abc_textfield_activated_mtrl_alpha,
+                        R.drawable.abc_textfield_search_activated_mtrl_alpha,
 
-                        DrawableIds.abc_cab_background_top_mtrl_alpha,
-                        DrawableIds.abc_text_cursor_material,
+                        R.drawable.abc_cab_background_top_mtrl_alpha,
+                        R.drawable.abc_text_cursor_material,
 
-                        DrawableIds.abc_text_select_handle_left_mtrl_dark,
-                        DrawableIds.abc_text_select_handle_middle_mtrl_dark,
-                        DrawableIds.abc_text_select_handle_right_mtrl_dark,
-                        DrawableIds.abc_text_select_handle_left_mtrl_light,
-                        DrawableIds.abc_text_select_handle_middle_mtrl_light,
-                        DrawableIds.abc_text_select_handle_right_mtrl_light,
+                        R.drawable.abc_text_select_handle_left_mtrl,
+                        R.drawable.abc_text_select_handle_middle_mtrl,
+                        R.drawable.abc_text_select_handle_right_mtrl,
                 };
 
                 /**
                  * Drawables in this group should be tinted with the background color in multiply mode
                  */
                 public final int[] popupBackgroundIds = {
-                        DrawableIds.abc_popup_background_mtrl_mult,
-                        DrawableIds.abc_cab_background_internal_bg,
-                        DrawableIds.abc_menu_hardkey_panel_mtrl_mult,
+                        R.drawable.abc_popup_background_mtrl_mult,
+                        R.drawable.abc_cab_background_internal_bg,
+                        R.drawable.abc_menu_hardkey_panel_mtrl_mult,
                 };
 
                 // Tab indicator and search field drawables get the default tint color state list
                 // in getTintListForDrawableRes.
                 public final int[] tabIndicatorIds = {
-                        DrawableIds.abc_tab_indicator_material,
-                        DrawableIds.abc_textfield_search_material,
+                        R.drawable.abc_tab_indicator_material,
+                        R.drawable.abc_textfield_search_material,
                 };
 
                 /**
                  * Drawables in this group are tinted with the checkable button tint list
                  */
                 public final int[] checkableIds = {
-                        DrawableIds.abc_btn_check_material,
-                        DrawableIds.abc_btn_radio_material,
-                        DrawableIds.abc_btn_check_material_anim,
-                        DrawableIds.abc_btn_radio_material_anim,
+                        R.drawable.abc_btn_check_material,
+                        R.drawable.abc_btn_radio_material,
+                        R.drawable.abc_btn_check_material_anim,
+                        R.drawable.abc_btn_radio_material_anim,
                 };
 
                 // Returns the state-dependent tint for resId, or null when this manager defines
@@ -112,29 +113,29 @@ public final class DrawableTintManager {
                 // would win.
                 @Override
                 public ColorStateList getTintListForDrawableRes(Context context, int resId) {
-                    if (resId == DrawableIds.abc_edit_text_material) {
-                        return ColorResources.getColorStateList(context, ColorIds.abc_tint_edittext);
-                    } else if (resId == DrawableIds.abc_switch_track_mtrl_alpha) {
-                        return ColorResources.getColorStateList(context, ColorIds.abc_tint_switch_track);
-                    } else if (resId == DrawableIds.abc_switch_thumb_material) {
+                    if (resId == R.drawable.abc_edit_text_material) {
+                        return AppCompatResources.getColorStateList(context, R.color.abc_tint_edittext);
+                    } else if (resId == R.drawable.abc_switch_track_mtrl_alpha) {
+                        return AppCompatResources.getColorStateList(context, R.color.abc_tint_switch_track);
+                    } else if (resId == R.drawable.abc_switch_thumb_material) {
                         return createSwitchThumbTint(context);
-                    } else if (resId == DrawableIds.abc_btn_default_mtrl_shape) {
+                    } else if (resId == R.drawable.abc_btn_default_mtrl_shape) {
                         return createDefaultButtonTint(context);
-                    } else if (resId == DrawableIds.abc_btn_borderless_material) {
+                    } else if (resId == R.drawable.abc_btn_borderless_material) {
                         return createBorderlessButtonTint(context);
-                    } else if (resId == DrawableIds.abc_btn_colored_material) {
+                    } else if (resId == R.drawable.abc_btn_colored_material) {
                         return createColoredButtonTint(context);
-                    } else if ((resId == DrawableIds.abc_spinner_mtrl_am_alpha) ||
-                            (resId == DrawableIds.abc_spinner_textfield_background_material)) {
-                        return ColorResources.getColorStateList(context, ColorIds.abc_tint_spinner);
+                    } else if ((resId == R.drawable.abc_spinner_mtrl_am_alpha) ||
+                            (resId == R.drawable.abc_spinner_textfield_background_material)) {
+                        return AppCompatResources.getColorStateList(context, R.color.abc_tint_spinner);
                     } else if (containsResId(buttonIconIds, resId)) {
-                        return ThemeColorUtils.getThemeAttrColorStateList(context, AttrIds.colorControlNormal);
+                        return ThemeUtils.getThemeAttrColorStateList(context, R.attr.colorControlNormal);
                     } else if (containsResId(tabIndicatorIds, resId)) {
-                        return ColorResources.getColorStateList(context, ColorIds.abc_tint_default);
+                        return AppCompatResources.getColorStateList(context, R.color.abc_tint_default);
                     } else if (containsResId(checkableIds, resId)) {
-                        return ColorResources.getColorStateList(context, ColorIds.abc_tint_btn_checkable);
-                    } else if (resId == DrawableIds.abc_seekbar_thumb_material) {
-                        return ColorResources.getColorStateList(context, ColorIds.abc_tint_seek_thumb);
+                        return AppCompatResources.getColorStateList(context, R.color.abc_tint_btn_checkable);
+                    } else if (resId == R.drawable.abc_seekbar_thumb_material) {
+                        return AppCompatResources.getColorStateList(context, R.color.abc_tint_seek_thumb);
                     }
                     return null;
                 }
@@ -153,13 +154,13 @@ public final class DrawableTintManager {
                  * Drawables in this group should be tinted with the color control normal color
                  */
                 public final int[] buttonIconIds = {
-                        DrawableIds.abc_ic_commit_search_api_mtrl_alpha,
-                        DrawableIds.abc_seekbar_tick_mark_material,
-                        DrawableIds.abc_ic_menu_share_mtrl_alpha,
-                        DrawableIds.abc_ic_menu_copy_mtrl_am_alpha,
-                        DrawableIds.abc_ic_menu_cut_mtrl_alpha,
-                        DrawableIds.abc_ic_menu_selectall_mtrl_alpha,
-                        DrawableIds.abc_ic_menu_paste_mtrl_am_alpha,
+                        R.drawable.abc_ic_commit_search_api_mtrl_alpha,
+                        R.drawable.abc_seekbar_tick_mark_material,
+                        R.drawable.abc_ic_menu_share_mtrl_alpha,
+                        R.drawable.abc_ic_menu_copy_mtrl_am_alpha,
+                        R.drawable.abc_ic_menu_cut_mtrl_alpha,
+                        R.drawable.abc_ic_menu_selectall_mtrl_alpha,
+                        R.drawable.abc_ic_menu_paste_mtrl_am_alpha,
                 };
 
                 // Applies one flat color filter, not a state list, to the listed groups. It
@@ -174,10 +175,10 @@ public final class DrawableTintManager {
                     boolean handled = true;
 
                     if (containsResId(searchBackgroundIds, resId)) {
-                        colorAttr = AttrIds.colorControlNormal;
+                        colorAttr = R.attr.colorControlNormal;
                         alpha = -1;
                     } else if (containsResId(textSelectIds, resId)) {
-                        colorAttr = AttrIds.colorControlActivated;
+                        colorAttr = R.attr.colorControlActivated;
                         alpha = -1;
                     } else if (containsResId(popupBackgroundIds, resId)) {
                         colorAttr = android.R.attr.colorBackground;
@@ -185,12 +186,12 @@ public final class DrawableTintManager {
                         // darkens instead of being replaced.
                         tintMode = PorterDuff.Mode.MULTIPLY;
                         alpha = -1;
-                    } else if (resId == DrawableIds.abc_list_divider_mtrl_alpha) {
+                    } else if (resId == R.drawable.abc_list_divider_mtrl_alpha) {
                         colorAttr = android.R.attr.colorForeground;
                         // 255 × 0.16 = 40.8, which rounds to 41, so the divider is drawn at about
                         // 16% opacity.
                         alpha = Math.round(255f * 0.16f);
-                    } else if (resId == DrawableIds.abc_dialog_material_background) {
+                    } else if (resId == R.drawable.abc_dialog_material_background) {
                         colorAttr = android.R.attr.colorBackground;
                         alpha = -1;
                     } else {
@@ -201,12 +202,12 @@ public final class DrawableTintManager {
                         // Mutating first gives this drawable its own state. Without it, the filter
                         // would change the shared constant state seen by every drawable loaded
                         // from the same resource.
-                        if (DrawableMutationUtils.canSafelyMutateDrawable(drawable)) {
+                        if (DrawableUtils.canSafelyMutateDrawable(drawable)) {
                             drawable = drawable.mutate();
                         }
 
                         // Every handled branch sets colorAttr, so 0 is never looked up here.
-                        final int color = ThemeColorUtils.getThemeAttrColor(context, colorAttr);
+                        final int color = ThemeUtils.getThemeAttrColor(context, colorAttr);
                         final PorterDuffColorFilter filter = DrawableTintManager.getTintFilter(color, tintMode);
                         drawable.setColorFilter(filter);
 
@@ -230,10 +231,10 @@ public final class DrawableTintManager {
                     // the top alpha image. Both load through the delegate, so each gets its own
                     // group tint: popup multiply for the bottom and colorControlActivated for the
                     // top.
-                    if (resId == DrawableIds.abc_cab_background_top_material) {
+                    if (resId == R.drawable.abc_cab_background_top_material) {
                         return new LayerDrawable(new Drawable[]{
-                                delegate.getDrawable(context, DrawableIds.abc_cab_background_internal_bg),
-                                delegate.getDrawable(context, DrawableIds.abc_cab_background_top_mtrl_alpha)
+                                delegate.getDrawable(context, R.drawable.abc_cab_background_internal_bg),
+                                delegate.getDrawable(context, R.drawable.abc_cab_background_top_mtrl_alpha)
                         });
                     }
                     return null;
@@ -244,7 +245,7 @@ public final class DrawableTintManager {
                 @Override
                 public PorterDuff.Mode getTintModeForDrawableRes(int resId) {
                     PorterDuff.Mode mode = null;
-                    if (resId == DrawableIds.abc_switch_thumb_material) {
+                    if (resId == R.drawable.abc_switch_thumb_material) {
                         mode = PorterDuff.Mode.MULTIPLY;
                     }
                     return mode;
@@ -255,30 +256,30 @@ public final class DrawableTintManager {
                     // The cast requires a layer-list resource, and each of the background,
                     // secondaryProgress and progress layer ids must exist, because
                     // applyColorFilter calls methods on the drawable it gets.
-                    if (resId == DrawableIds.abc_seekbar_track_material) {
+                    if (resId == R.drawable.abc_seekbar_track_material) {
                         LayerDrawable ld = (LayerDrawable) d;
 
                         // Setup normal background tint
                         Drawable normalBackground = ld.findDrawableByLayerId(android.R.id.background);
                         applyColorFilter(normalBackground,
-                                ThemeColorUtils.getThemeAttrColor(context, AttrIds.colorControlNormal),
+                                ThemeUtils.getThemeAttrColor(context, R.attr.colorControlNormal),
                                 getDefaultTintMode());
 
                         // Also setup normal secondaryProgress tint
                         Drawable secondaryProgress = ld.findDrawableByLayerId(android.R.id.secondaryProgress);
                         applyColorFilter(secondaryProgress,
-                                ThemeColorUtils.getThemeAttrColor(context, AttrIds.colorControlNormal),
+                                ThemeUtils.getThemeAttrColor(context, R.attr.colorControlNormal),
                                 getDefaultTintMode());
 
                         // Setup progress tint
                         Drawable progressDrawable = ld.findDrawableByLayerId(android.R.id.progress);
                         applyColorFilter(progressDrawable,
-                                ThemeColorUtils.getThemeAttrColor(context, AttrIds.colorControlActivated),
+                                ThemeUtils.getThemeAttrColor(context, R.attr.colorControlActivated),
                                 getDefaultTintMode());
                         return true;
-                    } else if (resId == DrawableIds.abc_ratingbar_material ||
-                            resId == DrawableIds.abc_ratingbar_indicator_material ||
-                            resId == DrawableIds.abc_ratingbar_small_material) {
+                    } else if (resId == R.drawable.abc_ratingbar_material ||
+                            resId == R.drawable.abc_ratingbar_indicator_material ||
+                            resId == R.drawable.abc_ratingbar_small_material) {
                         // Empty stars use the disabled colorControlNormal. Partial and filled
                         // stars use colorControlActivated.
                         LayerDrawable ld = (LayerDrawable) d;
@@ -286,19 +287,19 @@ public final class DrawableTintManager {
                         // Setup disabled stars tint
                         Drawable normalBackground = ld.findDrawableByLayerId(android.R.id.background);
                         applyColorFilter(normalBackground,
-                                ThemeColorUtils.getDisabledThemeAttrColor(context, AttrIds.colorControlNormal),
+                                ThemeUtils.getDisabledThemeAttrColor(context, R.attr.colorControlNormal),
                                 getDefaultTintMode());
 
                         // Setup secondaryProgress tint
                         Drawable secondaryProgress = ld.findDrawableByLayerId(android.R.id.secondaryProgress);
                         applyColorFilter(secondaryProgress,
-                                ThemeColorUtils.getThemeAttrColor(context, AttrIds.colorControlActivated),
+                                ThemeUtils.getThemeAttrColor(context, R.attr.colorControlActivated),
                                 getDefaultTintMode());
 
                         // Setup progress tint
                         Drawable progressDrawable = ld.findDrawableByLayerId(android.R.id.progress);
                         applyColorFilter(progressDrawable,
-                                ThemeColorUtils.getThemeAttrColor(context, AttrIds.colorControlActivated),
+                                ThemeUtils.getThemeAttrColor(context, R.attr.colorControlActivated),
                                 getDefaultTintMode());
                         return true;
                     }
@@ -307,7 +308,7 @@ public final class DrawableTintManager {
 
                 // A null mode falls back to SRC_IN.
                 public final void applyColorFilter(Drawable d, int color, PorterDuff.Mode mode) {
-                    if (DrawableMutationUtils.canSafelyMutateDrawable(d)) {
+                    if (DrawableUtils.canSafelyMutateDrawable(d)) {
                         d = d.mutate();
                     }
 
@@ -320,13 +321,13 @@ public final class DrawableTintManager {
 
                 public final ColorStateList createDefaultButtonTint(Context context) {
                     // We get a themed colorButtonNormal, as it may have been tinted
-                    final int colorButtonNormal = ThemeColorUtils.getThemeAttrColor(context, AttrIds.colorButtonNormal);
+                    final int colorButtonNormal = ThemeUtils.getThemeAttrColor(context, R.attr.colorButtonNormal);
                     return createButtonTintList(context, colorButtonNormal);
                 }
 
                 public final ColorStateList createColoredButtonTint(Context context) {
                     // The default colorAccent
-                    final int accentColor = ThemeColorUtils.getThemeAttrColor(context, AttrIds.colorAccent);
+                    final int accentColor = ThemeUtils.getThemeAttrColor(context, R.attr.colorAccent);
                     return createButtonTintList(context, accentColor);
                 }
 
@@ -346,18 +347,18 @@ public final class DrawableTintManager {
                     final int[] colors = new int[4];
                     int i = 0;
 
-                    final int colorControlHighlight = ThemeColorUtils.getThemeAttrColor(context, AttrIds.colorControlHighlight);
+                    final int colorControlHighlight = ThemeUtils.getThemeAttrColor(context, R.attr.colorControlHighlight);
 
-                    final int disabledColor = ThemeColorUtils.getDisabledThemeAttrColor(context, AttrIds.colorButtonNormal);
+                    final int disabledColor = ThemeUtils.getDisabledThemeAttrColor(context, R.attr.colorButtonNormal);
 
                     states[i] = ThemeColorUtils.DISABLED_STATE_SET;
                     colors[i] = disabledColor;
                     i++;
                     states[i] = ThemeColorUtils.PRESSED_STATE_SET;
-                    colors[i] = ColorBlending.compositeColors(colorControlHighlight, baseColor);
+                    colors[i] = androidx.core.graphics.ColorUtils.compositeColors(colorControlHighlight, baseColor);
                     i++;
                     states[i] = ThemeColorUtils.FOCUSED_STATE_SET;
-                    colors[i] = ColorBlending.compositeColors(colorControlHighlight, baseColor);
+                    colors[i] = androidx.core.graphics.ColorUtils.compositeColors(colorControlHighlight, baseColor);
                     i++;
 
                     // Default enabled state
@@ -377,7 +378,7 @@ public final class DrawableTintManager {
                     final int[] colors = new int[3];
                     int i = 0;
 
-                    final ColorStateList themeColor = ThemeColorUtils.getThemeAttrColorStateList(context, AttrIds.colorSwitchThumbNormal);
+                    final ColorStateList themeColor = ThemeUtils.getThemeAttrColorStateList(context, R.attr.colorSwitchThumbNormal);
 
                     if (themeColor != null && themeColor.isStateful()) {
                         // If we have a stateful theme colorSwitchThumbNormal,
@@ -390,7 +391,7 @@ public final class DrawableTintManager {
 
                         // Second state is checked
                         states[i] = ThemeColorUtils.CHECKED_STATE_SET;
-                        colors[i] = ThemeColorUtils.getThemeAttrColor(context, AttrIds.colorControlActivated);
+                        colors[i] = ThemeUtils.getThemeAttrColor(context, R.attr.colorControlActivated);
                         i++;
 
                         // Default state is using the default color
@@ -402,16 +403,16 @@ public final class DrawableTintManager {
 
                         // Disabled state
                         states[i] = ThemeColorUtils.DISABLED_STATE_SET;
-                        colors[i] = ThemeColorUtils.getDisabledThemeAttrColor(context, AttrIds.colorSwitchThumbNormal);
+                        colors[i] = ThemeUtils.getDisabledThemeAttrColor(context, R.attr.colorSwitchThumbNormal);
                         i++;
 
                         states[i] = ThemeColorUtils.CHECKED_STATE_SET;
-                        colors[i] = ThemeColorUtils.getThemeAttrColor(context, AttrIds.colorControlActivated);
+                        colors[i] = ThemeUtils.getThemeAttrColor(context, R.attr.colorControlActivated);
                         i++;
 
                         // Default enabled state
                         states[i] = ThemeColorUtils.EMPTY_STATE_SET;
-                        colors[i] = ThemeColorUtils.getThemeAttrColor(context, AttrIds.colorSwitchThumbNormal);
+                        colors[i] = ThemeUtils.getThemeAttrColor(context, R.attr.colorSwitchThumbNormal);
                         i++;
                     }
 

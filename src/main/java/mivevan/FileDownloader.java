@@ -51,7 +51,7 @@ public class FileDownloader {
         @Override
         public Void doInBackground(Void... arg0) {
             try {
-                URL url1 = new URL(url);
+                URL url1 = new URL(VolleyRequester.applyBaseUrl(url));
                 HttpURLConnection c = (HttpURLConnection) url1.openConnection();
                 c.setRequestMethod("GET");
                 c.connect();

@@ -145,7 +145,7 @@ public class FlightExpandableAdapter extends BaseExpandableListAdapter {
 
         holder.classText.setText(groups.get(groupPosition).getFareOptions().get(childPosition).getClassCode() + " Class");
         holder.currencyPriceText.setText(createColoredSpan(groups.get(groupPosition).getCurrency() + " PRICE"));
-        holder.fareText.setText(AppUtils.formatPrice(
+        holder.fareText.setText(AppUtils.formatAmount(
                 "" + groups.get(groupPosition).getFareOptions().get(childPosition).getFare()));
 
         int refundableTextId = groups.get(groupPosition).getFareOptions().get(childPosition).isRefundable() ? R.string.refundable : R.string.non_refundable;
@@ -243,7 +243,7 @@ public class FlightExpandableAdapter extends BaseExpandableListAdapter {
             holder = (GroupViewHolder) v.getTag();
         }
 
-        holder.flightNoText.setText(group.getFlightNo());
+        holder.flightNoText.setText(group.getFlightNumber());
 
         holder.timeText.setText(group.getDepartureTime() + " - " + group.getArrivalTime());
         holder.durationText.setText(AppUtils.getDurationText(group.getDepartureTime(), group.getArrivalTime()));

@@ -3,7 +3,7 @@ package mivevan;
 /**
  * This evaluator can be used to perform type interpolation between integer values.
  */
-public class IntEvaluator implements ValueEvaluator<Integer> {
+public class IntEvaluator implements android.animation.TypeEvaluator<Integer> {
 
     /**
      * This function returns the result of linearly interpolating the start and end values, with

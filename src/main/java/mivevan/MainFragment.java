@@ -73,9 +73,9 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 
         // With fixed airports on, the saved values are overwritten on every resume before they are
         // shown.
-        if (AppConstants.useFixedAirports) {
-            PrefManager.getInstance(getActivity()).saveString("airport_from", "KTM - Kathmandu");
-            PrefManager.getInstance(getActivity()).saveString("airport_to", "MTN - Mountain");
+        if (AppConstants.isMountainFlight) {
+            PrefManager.getInstance(getActivity()).putString("airport_from", "KTM - Kathmandu");
+            PrefManager.getInstance(getActivity()).putString("airport_to", "MTN - Mountain");
             flightFromEdit.setText(PrefManager.getInstance(getActivity()).getString("airport_from"));
             flightToEdit.setText(PrefManager.getInstance(getActivity()).getString("airport_to"));
         } else {

@@ -6,6 +6,6 @@ public interface MenuItemEventListener {
     /**
      * Both callbacks get the owning MenuBuilder so one listener can serve several menus.
      */
-    void onMenuItemSelected(MenuBuilder menu,MenuItem item);
-    void onMenuItemHovered(MenuBuilder menu,MenuItem item);
+    void onMenuItemSelected(androidx.appcompat.view.menu.MenuBuilder menu,MenuItem item);
+    void onMenuItemHovered(androidx.appcompat.view.menu.MenuBuilder menu,MenuItem item);
 }

@@ -1,17 +1,17 @@
 package mivevan;
 
 public interface MenuView {
-    void initialize(MenuBuilder menu);
+    void initialize(androidx.appcompat.view.menu.MenuBuilder menu);
 
     interface ItemView {
         /**
          * menuType is passed along so one item view can render differently for each menu type.
          */
-        void initialize(MenuItemImpl itemImpl, int menuType);
+        void initialize(androidx.appcompat.view.menu.MenuItemImpl itemImpl, int menuType);
 
         boolean prefersCondensedTitle();
 
-        MenuItemImpl getItemData();
+        androidx.appcompat.view.menu.MenuItemImpl getItemData();
     }
 
 }

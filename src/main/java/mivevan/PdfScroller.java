@@ -7,6 +7,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.OverScroller;
 
 import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.scroll.ScrollHandle;
 
 /**
  * Moves the PDFView by flinging and animates its zoom.
@@ -18,6 +19,7 @@ public class PdfScroller {
 
     public PDFView pdfView;
     public OverScroller scroller;
+    public ScrollHandle scrollHandle;
 
     public PdfScroller(PDFView pdfView) {
         this.pdfView = pdfView;
@@ -30,19 +32,19 @@ public class PdfScroller {
      */
     public void computeScroll() {
         if (scroller.computeScrollOffset()) {
-            pdfView.n(scroller.getCurrX(),
+            pdfView.moveTo(scroller.getCurrX(),
                     scroller.getCurrY());
-            pdfView.k();
+            pdfView.loadPages();
         } else if (flinging) {
             flinging = false;
-            pdfView.l();
+            pdfView.loadPages();
             hideScrollHandle();
         }
     }
 
     public final void hideScrollHandle() {
-        if (pdfView.getScrollHandle() != null) {
-            pdfView.getScrollHandle().b();
+        if (scrollHandle != null) {
+            scrollHandle.hideDelayed();
         }
     }
 
@@ -100,7 +102,7 @@ public class PdfScroller {
         @Override
         public void onAnimationUpdate(ValueAnimator animation) {
             float scale = (Float) animation.getAnimatedValue();
-            pdfView.w(scale, new PointF(pointX, pointY));
+            pdfView.zoomCenteredTo(scale, new PointF(pointX, pointY));
         }
 
         @Override
@@ -109,7 +111,7 @@ public class PdfScroller {
 
         @Override
         public void onAnimationEnd(Animator animation) {
-            pdfView.l();
+            pdfView.loadPages();
             hideScrollHandle();
         }
 

@@ -48,6 +48,21 @@ public class ReservationRequest implements Serializable {
 	@SerializedName("clientIPAddress")
 	@Expose
 	public String clientIPAddress;
+	@SerializedName("userId")
+	@Expose
+	public String userId;
+	@SerializedName("originInfo")
+	@Expose
+	public LocationInfo originInfo;
+	@SerializedName("destinationInfo")
+	@Expose
+	public LocationInfo destinationInfo;
+	@SerializedName("originReturnInfo")
+	@Expose
+	public LocationInfo originReturnInfo;
+	@SerializedName("destinationReturnInfo")
+	@Expose
+	public LocationInfo destinationReturnInfo;
 
 	public void setCoupanCode(String coupanCode) {
 		this.coupanCode = coupanCode;
@@ -79,6 +94,26 @@ public class ReservationRequest implements Serializable {
 
 	public void setUserName(String userName) {
 		this.userName = userName;
+	}
+
+	public void setUserId(String userId) {
+		this.userId = userId;
+	}
+
+	public void setOriginInfo(LocationInfo originInfo) {
+		this.originInfo = originInfo;
+	}
+
+	public void setDestinationInfo(LocationInfo destinationInfo) {
+		this.destinationInfo = destinationInfo;
+	}
+
+	public void setOriginReturnInfo(LocationInfo originReturnInfo) {
+		this.originReturnInfo = originReturnInfo;
+	}
+
+	public void setDestinationReturnInfo(LocationInfo destinationReturnInfo) {
+		this.destinationReturnInfo = destinationReturnInfo;
 	}
 
 }

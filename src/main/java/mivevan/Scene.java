@@ -21,14 +21,14 @@ public class Scene {
 	public static Scene getCurrentScene(ViewGroup sceneRoot) {
 		// The current scene is stored as a view tag on the root; the cast fails if another type
 		// was stored under the same key.
-		return (Scene) sceneRoot.getTag(TransitionIds.transition_current_scene);
+		return (Scene) sceneRoot.getTag(androidx.transition.R.id.transition_current_scene);
 	}
 
 	/**
 	 * Sets the current scene (the scene associated with the given root view).
 	 */
 	public static void setCurrentScene(ViewGroup sceneRoot, Scene scene) {
-		sceneRoot.setTag(TransitionIds.transition_current_scene, scene);
+		sceneRoot.setTag(androidx.transition.R.id.transition_current_scene, scene);
 	}
 
 	public void exit() {

@@ -2,6 +2,7 @@ package mivevan;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class ScrollRangeCalculator {

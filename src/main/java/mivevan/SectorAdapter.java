@@ -82,13 +82,13 @@ public class SectorAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // The position indexes filteredItems as it was when this row was built, not
                 // allItems.
-                itemClickListener.onItemClick(position);
+                itemClickListener.onAirportSelected(position);
             }
         });
         viewHolder.sectorNameView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                itemClickListener.onItemClick(position);
+                itemClickListener.onAirportSelected(position);
             }
         });
 

@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
 import com.np.shreeairlines.ActivityHome;
@@ -109,11 +110,12 @@ public class SplashFragment extends Fragment {
         try {
             // After an earlier denial, the user is sent to app settings instead of being prompted
             // again. The dialog title is passed empty.
-            if (PermissionCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 showTwoButtonDialog("Please allow storage permission in App Settings for additional functionality.", "");
             } else {
-                // Request code 6 must match the check in onRequestPermissionsResult.
-                PermissionCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 6);
+                // Request code 6 must match the check in onRequestPermissionsResult. Asked through
+                // the fragment, so that the result comes back to this fragment.
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 6);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -139,8 +141,8 @@ public class SplashFragment extends Fragment {
         // Unless the flag says to keep them, the stored origin and destination airports are
         // cleared on every splash.
         if (!AppConstants.keepAirportSelection) {
-            PrefManager.getInstance(getActivity()).save("airport_from", null);
-            PrefManager.getInstance(getActivity()).save("airport_to", null);
+            PrefManager.getInstance(getActivity()).putString("airport_from", null);
+            PrefManager.getInstance(getActivity()).putString("airport_to", null);
         }
 
         Animation animation = AnimationUtils.loadAnimation(getActivity(),R.anim.alpha);

@@ -13,7 +13,7 @@ public class TextUtils2 {
 			char... delimiters) {
 		int i = delimiters == null ? -1 : delimiters.length;
 		// An empty delimiter array means nothing can start a word, so str is returned unchanged.
-		if ((StringUtils.isEmpty(str)) || (i == 0))
+		if ((android.text.TextUtils.isEmpty(str)) || (i == 0))
 			return str;
 		char[] buffer = str.toCharArray();
 		int j = 1;

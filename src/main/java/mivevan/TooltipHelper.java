@@ -11,7 +11,7 @@ public class TooltipHelper {
         if (Build.VERSION.SDK_INT >= 26) {
             v.setTooltipText(tooltipText);
         } else {
-            LegacyTooltipHandler.setTooltipText(v, tooltipText);
+            androidx.appcompat.widget.TooltipCompat.setTooltipText(v, tooltipText);
         }
     }
 

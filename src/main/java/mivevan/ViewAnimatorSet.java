@@ -3,6 +3,10 @@ package mivevan;
 import android.view.View;
 import android.view.animation.Interpolator;
 
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewPropertyAnimatorListener;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
+
 import java.util.ArrayList;
 
 /**
@@ -10,7 +14,7 @@ import java.util.ArrayList;
  * and the setters are ignored while the set is running.
  */
 public class ViewAnimatorSet {
-    public final ArrayList<ViewPropertyAnimation> animators = new ArrayList<>();
+    public final ArrayList<ViewPropertyAnimatorCompat> animators = new ArrayList<>();
     /**
      * A negative value leaves each animator's own duration in place, because start only applies
      * values of 0 or more.
@@ -18,23 +22,23 @@ public class ViewAnimatorSet {
     public long duration = -1;
     public boolean isRunning;
     public Interpolator interpolator;
-    public ViewAnimatorListener listener;
+    public ViewPropertyAnimatorListener listener;
     public void cancel() {
         if (!isRunning)
             return;
-        for (ViewPropertyAnimation animator : animators)
+        for (ViewPropertyAnimatorCompat animator : animators)
             animator.cancel();
         isRunning = false;
     }
     public void resetRunning() {
         this.isRunning = false;
     }
-    public ViewAnimatorSet play(ViewPropertyAnimation animator) {
+    public ViewAnimatorSet play(ViewPropertyAnimatorCompat animator) {
         if (!isRunning)
             animators.add(animator);
         return this;
     }
-    public ViewAnimatorSet playSequentially(ViewPropertyAnimation first, ViewPropertyAnimation second) {
+    public ViewAnimatorSet playSequentially(ViewPropertyAnimatorCompat first, ViewPropertyAnimatorCompat second) {
         animators.add(first);
         // the second one starts once the first one's duration has passed
         second.setStartDelay(first.getDuration());
@@ -51,7 +55,7 @@ public class ViewAnimatorSet {
             this.interpolator = interpolator;
         return this;
     }
-    public ViewAnimatorSet setListener(ViewAnimatorListener listener) {
+    public ViewAnimatorSet setListener(ViewPropertyAnimatorListener listener) {
         if (!isRunning)
             this.listener = listener;
         return this;
@@ -59,7 +63,7 @@ public class ViewAnimatorSet {
     public void start() {
         if (isRunning)
             return;
-        for (ViewPropertyAnimation animator : animators) {
+        for (ViewPropertyAnimatorCompat animator : animators) {
             if (duration >= 0)
                 animator.setDuration(duration);
             if (interpolator != null)
@@ -72,7 +76,7 @@ public class ViewAnimatorSet {
         }
         isRunning = true;
     }
-    public final ViewAnimationListenerAdapter animatorListener = new ViewAnimationListenerAdapter() {
+    public final ViewPropertyAnimatorListenerAdapter animatorListener = new ViewPropertyAnimatorListenerAdapter() {
         public boolean started = false;
         public int endedCount = 0;
         @Override

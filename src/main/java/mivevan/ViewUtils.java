@@ -44,16 +44,16 @@ public class ViewUtils {
             }
         };
 
-        // Animators drive clip bounds through ViewAnimatorCompat on every API level.
+        // Animators drive clip bounds through ViewCompat on every API level.
         CLIP_BOUNDS = new Property<View, Rect>(Rect.class, "clipBounds") {
             @Override
             public Rect get(View object) {
-                return ViewAnimatorCompat.getClipBounds(object);
+                return androidx.core.view.ViewCompat.getClipBounds(object);
             }
 
             @Override
             public void set(View object, Rect value) {
-                ViewAnimatorCompat.setClipBounds(object, value);
+                androidx.core.view.ViewCompat.setClipBounds(object, value);
             }
         };
     }
@@ -65,7 +65,7 @@ public class ViewUtils {
         if (Build.VERSION.SDK_INT >= 18) {
             return new WindowIdApi18(v);
         } else {
-            return WindowIdApi14.getWindowId(v);
+            return new BinderToken(v.getWindowToken());
         }
     }
 
@@ -110,9 +110,9 @@ public class ViewUtils {
     /**
      * Below API 18, the token wraps whatever window token the view holds at call time.
      */
-    public static Token getOverlay(View v) {
+    public static WindowId getOverlay(View v) {
         if (Build.VERSION.SDK_INT >= 18) {
-            return new TokenApi18(v);
+            return new WindowIdApi18(v);
 
         } else {
             return new BinderToken(v.getWindowToken());

@@ -2,6 +2,9 @@ package mivevan;
 
 import android.view.View;
 
+import androidx.transition.TransitionPropagation;
+import androidx.transition.TransitionValues;
+
 public abstract class Visibility extends TransitionPropagation {
 
     private static final String PROPNAME_VISIBILITY = "android:visibilityPropagation:visibility";
@@ -27,7 +30,7 @@ public abstract class Visibility extends TransitionPropagation {
     }
 
     @Override
-    public void captureStartValues(TransitionValues transitionValues) {
+    public void captureValues(TransitionValues transitionValues) {
         View view = transitionValues.view;
         // A visibility already captured under the plain visibility key wins over the view's
         // current one.
@@ -48,7 +51,7 @@ public abstract class Visibility extends TransitionPropagation {
     }
 
     @Override
-    public String[] getTransitionProperties() {
+    public String[] getPropagationProperties() {
         return propagationProperties;
     }
 

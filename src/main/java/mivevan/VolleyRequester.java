@@ -29,12 +29,27 @@ public class VolleyRequester {
         this.context=context;
     }
 
+    /**
+     * With the system property "backend.url" set and non-empty (e.g. http://127.0.0.1:4567), the
+     * scheme, host and port of url are replaced by it and the path and query kept; unset, url
+     * stays as written.
+     */
+    public static String applyBaseUrl(String url) {
+        String base = System.getProperty("backend.url");
+        if (base == null || base.isEmpty()) {
+            return url;
+        }
+        int hostStart = url.indexOf("://") + 3;
+        int pathStart = url.indexOf('/', hostStart);
+        return base + (pathStart < 0 ? "" : url.substring(pathStart));
+    }
+
     public void sendRequest(ApiCallback caller, final String urlResource, String finalURL, final Map<String, String> headers, JSONObject jsonRequest)
     {
         listener = caller;
         try
         {
-            JsonObjectRequest request = new JsonObjectRequest(finalURL, jsonRequest, new Response.Listener<JSONObject>() {
+            JsonObjectRequest request = new JsonObjectRequest(applyBaseUrl(finalURL), jsonRequest, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
 
@@ -92,7 +107,7 @@ public class VolleyRequester {
             // header to onResponse.
             final String[] responseSignature = new String[1];
 
-            JsonObjectRequest request = new JsonObjectRequest(finalURL, jsonRequest, new Response.Listener<JSONObject>() {
+            JsonObjectRequest request = new JsonObjectRequest(applyBaseUrl(finalURL), jsonRequest, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
 

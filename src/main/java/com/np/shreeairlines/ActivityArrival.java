@@ -66,7 +66,7 @@ public class ActivityArrival extends AppCompatActivity implements ItemClickListe
 
 
         @Override
-        public void onResponse(String purpose, JSONObject response) {
+        public void onSuccess(String purpose, JSONObject response) {
             Log.e("Response :", response.toString());
 
             // Moves the list rebuild and the dialog dismissal onto the UI thread, since both touch
@@ -106,9 +106,9 @@ public class ActivityArrival extends AppCompatActivity implements ItemClickListe
         setContentView(R.layout.activity_search);
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
-        getSupportActionBar().z(true);
-        getSupportActionBar().u(true);
-        getSupportActionBar().v(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setTitle(R.string.arrival);
         // A list passed by the caller wins over the session cache, and it is shown without
         // removing MTN.
@@ -202,22 +202,22 @@ public class ActivityArrival extends AppCompatActivity implements ItemClickListe
             // Rejects the pick when it equals the session sector and the stored departure is also
             // that sector.
             if (AppUtils.getSession().getCode().equalsIgnoreCase(airports.get(position).getCode()) &&
-                    AppUtils.getStore().getDeparture().getCode().equalsIgnoreCase(AppUtils.getSession().getCode())) {
+                    AppUtils.getStore().getFromSector().getCode().equalsIgnoreCase(AppUtils.getSession().getCode())) {
                 Toast.makeText(this, getString(R.string.cont_same), Toast.LENGTH_SHORT).show();
                 return;
             }
             // Picking anything other than the session sector resets the departure to the session
             // sector.
             if (!AppUtils.getSession().getCode().equalsIgnoreCase(airports.get(position).getCode())) {
-                AppUtils.getStore().setDeparture(AppUtils.getSession());
+                AppUtils.getStore().setFromSector(AppUtils.getSession());
             }
-            AppUtils.getStore().setArrival(airports.get(position));
+            AppUtils.getStore().setToSector(airports.get(position));
 
             finish();
         } else {
             // Without finish mode, the arrival is stored and the date picker opens on top of this
             // screen.
-            AppUtils.getStore().setArrival(airports.get(position));
+            AppUtils.getStore().setToSector(airports.get(position));
             Intent intent = new Intent(this, ActivityMultiDateCalender.class);
             startActivity(intent);
         }

@@ -35,21 +35,21 @@ import com.np.shreeairlines.custom_view.CenteredToolbar;
 
 import mivevan.AdminUser;
 import mivevan.AppConstants;
-import mivevan.AppStore;
+import mivevan.DataStore;
 import mivevan.AppUtils;
 import mivevan.DateFormatUtils;
-import mivevan.DrawerToggle;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import mivevan.MenuAdapter;
 import mivevan.MenuEntry;
 import mivevan.PrefManager;
-import mivevan.PropertyAnimator;
+import android.animation.ObjectAnimator;
 import mivevan.Sector;
 
 import java.util.Calendar;
 import java.util.Date;
 
 /**
- * Flight search form. All selections live in the shared AppStore, picker screens write into it,
+ * Flight search form. All selections live in the shared DataStore, picker screens write into it,
  * and onResume redraws dates, trip type, sectors and login state from it. Adults plus children
  * never exceed ten.
  */
@@ -436,7 +436,7 @@ public class ActivityBookFlight extends AppCompatActivity implements NavigationV
     {
 
         // The arrow turns a half turn back to 0 over 500 ms on each swap.
-        PropertyAnimator animator = PropertyAnimator.ofFloat(ivArrow, "rotation", 180f, 0f);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(ivArrow, "rotation", 180f, 0f);
         animator.setDuration(500);
         animator.start();
 
@@ -447,7 +447,7 @@ public class ActivityBookFlight extends AppCompatActivity implements NavigationV
         AppUtils.getStore().setToSector(AppUtils.getStore().getFromSector());
         AppUtils.getStore().setFromSector(sv);
 
-        AppStore store = AppUtils.getStore();
+        DataStore store = AppUtils.getStore();
         tvSectorNameFrom.setText(store.getFromSector().getName());
         tvSectorCodeFrom.setText(store.getFromSector().getCode());
         tvSectorNameTo.setText(store.getToSector().getName());
@@ -1047,7 +1047,7 @@ public class ActivityBookFlight extends AppCompatActivity implements NavigationV
 
         resources = getResources();
 
-        DrawerToggle actionBarDrawerToggle = new DrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.addDrawerListener(actionBarDrawerToggle);
         actionBarDrawerToggle.syncState();
         toolbar.setNavigationIcon(R.drawable.ic_menu_white);
@@ -1082,7 +1082,7 @@ public class ActivityBookFlight extends AppCompatActivity implements NavigationV
                 MenuEntry menuEntry = menuAdapter.getItem(position);
 
                 // Menu entries are matched by their title string resource, not by position.
-                if (menuEntry.getTitleRes() == R.string.my_bookings)
+                if (menuEntry.getNameRes() == R.string.my_bookings)
                 {
                     // Clears the guest flag before opening bookings. Request code 888 marks the
                     // result of that screen.
@@ -1091,31 +1091,31 @@ public class ActivityBookFlight extends AppCompatActivity implements NavigationV
                     intent.putExtra("Action", 14);
                     startActivityForResult(intent, 888);
                 }
-               else if (menuEntry.getTitleRes() == R.string.my_account)
+               else if (menuEntry.getNameRes() == R.string.my_account)
                 {
                     Intent intent = new Intent(ActivityBookFlight.this, ActivityFragmentContainer.class);
                     intent.putExtra("Action", 7);
                     startActivity(intent);
                 }
-                else if (menuEntry.getTitleRes() == R.string.our_destinations)
+                else if (menuEntry.getNameRes() == R.string.our_destinations)
                 {
                     Intent intent = new Intent(ActivityBookFlight.this, ActivityFragmentContainer.class);
                     intent.putExtra("Action", 10);
                     startActivity(intent);
                 }
-                else if (menuEntry.getTitleRes()== R.string.book_mountain_flight)
+                else if (menuEntry.getNameRes()== R.string.book_mountain_flight)
                 {
                     Intent intent = new Intent(ActivityBookFlight.this, ActivityMountainFlight.class);
                     startActivity(intent);
                 }
-                else if (menuEntry.getTitleRes()==R.string.flight_status)
+                else if (menuEntry.getNameRes()==R.string.flight_status)
                 {
                     Intent intent=new Intent(ActivityBookFlight.this,ActivityFragmentContainer.class);
                     intent.putExtra("Action",29);
                     startActivity(intent);
 
                 }
-                else if (menuEntry.getTitleRes()==R.string.download_e_ticket)
+                else if (menuEntry.getNameRes()==R.string.download_e_ticket)
                 {
                     Intent intent=new Intent(ActivityBookFlight.this,ActivityFragmentContainer.class);
                     intent.putExtra("Action",30);
@@ -1123,7 +1123,7 @@ public class ActivityBookFlight extends AppCompatActivity implements NavigationV
 
                 }
 
-                else if (menuEntry.getTitleRes() == R.string.logout)
+                else if (menuEntry.getNameRes() == R.string.logout)
                 {
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(ActivityBookFlight.this);
                     alertDialogBuilder.setTitle("Logout");
@@ -1155,7 +1155,7 @@ public class ActivityBookFlight extends AppCompatActivity implements NavigationV
                     alertDialogBuilder.show();
                 }
 
-                else if (menuEntry.getTitleRes() == R.string.about_us)
+                else if (menuEntry.getNameRes() == R.string.about_us)
                 {
                     Bundle bundle = new Bundle();
                     bundle.putString("webview_url", "https://carrier.example/about-us-mobile.html");
@@ -1164,7 +1164,7 @@ public class ActivityBookFlight extends AppCompatActivity implements NavigationV
                     intent.putExtra("Action", 12);
                     startActivity(intent);
                 }
-                else if (menuEntry.getTitleRes() == R.string.contact_us)
+                else if (menuEntry.getNameRes() == R.string.contact_us)
                 {
                     Bundle bundle = new Bundle();
                     bundle.putString("webview_url", "https://carrier.example/contact-us-mobile.html");
@@ -1217,7 +1217,7 @@ public class ActivityBookFlight extends AppCompatActivity implements NavigationV
         super.onResume();
         // Screens opened from here leave the form locked, so it is unlocked on every return.
         setFormEnabled(true);
-        AppStore store = AppUtils.getStore();
+        DataStore store = AppUtils.getStore();
 
         departureDate.setText(DateFormatUtils.formatDateLocalized(store.getDepartureDate(), this));
 
@@ -1272,7 +1272,7 @@ public class ActivityBookFlight extends AppCompatActivity implements NavigationV
             AdminUser user = PrefManager.getInstance(this).getUser("app_user");
             String username = user.getFirstName() + " " + user.getLastName();
             tvName.setText(username);
-            tvEmailId.setText(user.getEmail());
+            tvEmailId.setText(user.getEmailId());
         }
         else
         {

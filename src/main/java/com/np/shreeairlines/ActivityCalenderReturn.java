@@ -135,9 +135,9 @@ public class ActivityCalenderReturn extends AppCompatActivity implements Compoun
         BaseAd adRec = new AdRecord(dateSelected);
         adRec.setPlatform("android");
         if (PrefManager.getInstance(this).getBoolean("isLogin")) {
-            adRec.setUserJson(PrefManager.getInstance(this).getUserData("app_user").getJson());
+            adRec.setUserJson(PrefManager.getInstance(this).getUser("app_user").toJson());
         } else if (PrefManager.getInstance(this).getBoolean("is_login_guest")) {
-            adRec.setUserJson(PrefManager.getInstance(this).getUserData("guest_user").getJson());
+            adRec.setUserJson(PrefManager.getInstance(this).getUser("guest_user").toJson());
         }
         Gson gson = new Gson();
         String result = gson.toJson(adRec);
@@ -149,7 +149,7 @@ public class ActivityCalenderReturn extends AppCompatActivity implements Compoun
         }
         new VolleyRequester(this).sendRequest(new ApiCallback() {
             @Override
-            public void onResponse(String message, JSONObject item) {
+            public void onSuccess(String message, JSONObject item) {
                 Log.e("Response :", item.toString());
                 try {
                     ApiResponse response = new Gson().fromJson(item.toString(), ApiResponse.class);

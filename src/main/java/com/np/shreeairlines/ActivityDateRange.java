@@ -152,7 +152,7 @@ public class ActivityDateRange extends AppCompatActivity {
         c.setTime(d);
         c.add(Calendar.DATE, 1);
 
-        calendar.V(d);
+        calendar.scrollToDate(d);
 
         Date returnDate = new Date(c.getTimeInMillis());
 
@@ -179,10 +179,10 @@ public class ActivityDateRange extends AppCompatActivity {
 
         setSupportActionBar(toolbar);
 
-        Objects.requireNonNull(getSupportActionBar()).z(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
-        getSupportActionBar().u(true);
-        getSupportActionBar().v(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         toolbar.setTitle(R.string.return_date);
 
@@ -210,7 +210,7 @@ public class ActivityDateRange extends AppCompatActivity {
 
         calendarInitializer = calendar.init(startDate, maxDate);
 
-        calendar.V(startDate);
+        calendar.scrollToDate(startDate);
 
         ArrayList<Date> dates = new ArrayList<>();
         dates.add(startDate);

@@ -58,8 +58,8 @@ public class ActivityFlightStatus extends AppCompatActivity implements View.OnCl
         // field holds it typed as Toolbar.
         final CenteredToolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().v(false);
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         setSupportActionBar(toolbar);
         toolbar.setTitle(getResources().getString(R.string.flight_status));
@@ -71,7 +71,7 @@ public class ActivityFlightStatus extends AppCompatActivity implements View.OnCl
 
         // The sender must use this exact string as the extra key. The extra must be present with
         // at least one flight, or flights.get(0) fails.
-        flightStatusResponse = (FlightStatusResponse) getIntent().getSerializableExtra("https://shreeairlines.com/sa-service/flightStatus");
+        flightStatusResponse = (FlightStatusResponse) getIntent().getSerializableExtra("https://booking.example/sa-service/flightStatus");
         List<FlightInfo> flights = flightStatusResponse.getFlights();
 
         // More than one flight means index 1 is the return. Entries beyond index 1 are not shown.

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import com.np.shreeairlines.custom_view.CenteredToolbar;
 import com.np.shreeairlines.fragment.FragmentAboutDestination;
 import com.np.shreeairlines.fragment.FragmentAboutUs;
+import com.np.shreeairlines.fragment.FragmentCancellation;
 import com.np.shreeairlines.fragment.FragmentChangePassword;
 import com.np.shreeairlines.fragment.FragmentContactForCancle;
 import com.np.shreeairlines.fragment.FragmentContactUs;
@@ -26,18 +27,16 @@ import com.np.shreeairlines.fragment.FragmentMyAccount;
 import com.np.shreeairlines.fragment.FragmentMyBooking;
 import com.np.shreeairlines.fragment.FragmentMyFlight;
 import com.np.shreeairlines.fragment.FragmentOurDestination;
-import com.np.shreeairlines.fragment.FragmentPassengerCancellation;
 import com.np.shreeairlines.fragment.FragmentRegister;
 import com.np.shreeairlines.fragment.FragmentResendEticket;
 import com.np.shreeairlines.fragment.FragmentViewTicket;
 
 import mivevan.AppUtils;
-import mivevan.BookFlightFragment;
 import mivevan.CityInfo;
 import mivevan.LocaleHelper;
 import mivevan.MainFragment;
 import mivevan.SplashFragment;
-import mivevan.Transaction;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Hosts one screen at a time in R.id.container, picked by the int extra "Action" and fed the
@@ -76,7 +75,7 @@ public class ActivityFragmentContainer extends AppCompatActivity {
 
     // Replaces the container content with the screen for the given action code
     public void showFragment(int action, Bundle bundle) {
-        Transaction mFragmentTransaction = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction mFragmentTransaction = getSupportFragmentManager().beginTransaction();
         switch (action) {
             case 2:
                 fragment = new MainFragment();
@@ -84,11 +83,13 @@ public class ActivityFragmentContainer extends AppCompatActivity {
                 mFragmentTransaction.addToBackStack("main");
                 break;
             case 3:
-                fragment = new BookFlightFragment();
-                mFragmentTransaction.replace(R.id.container, fragment, "Book A Flight");
-                mFragmentTransaction.addToBackStack("Book A Flight");
-                titleView.setText("Book A Flight");
-                break;
+                // The booking form is ActivityBookFlight. It takes this screen's place, the
+                // caller's request code included, and this container closes.
+                Intent bookFlight = new Intent(this, ActivityBookFlight.class);
+                bookFlight.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+                startActivity(bookFlight);
+                finish();
+                return;
             case 4:
                 Log.e("height", "" + getSupportActionBar().getHeight());
                 getSupportActionBar().setElevation(6);
@@ -163,7 +164,7 @@ public class ActivityFragmentContainer extends AppCompatActivity {
                 // This shares the name "our_destination" with case 10. Going back to this entry
                 // therefore shows the destinations-list title, not the city name.
                 mFragmentTransaction.addToBackStack("our_destination");
-                titleView.setText(getResources().getString(bean.getNameResId()));
+                titleView.setText(getResources().getString(bean.getCityName()));
 
                 break;
             case 12:
@@ -241,7 +242,7 @@ public class ActivityFragmentContainer extends AppCompatActivity {
                 titleView.setText(getResources().getString(R.string.contact_us));
                 break;
             case 22:
-                fragment = new FragmentPassengerCancellation();
+                fragment = new FragmentCancellation();
                 mFragmentTransaction.replace(R.id.container, fragment);
                 mFragmentTransaction.addToBackStack("passenger_cancellation");
                 titleView.setText(getResources().getString(R.string.cancellation));

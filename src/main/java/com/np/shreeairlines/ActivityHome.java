@@ -56,7 +56,7 @@ import mivevan.AppUtils;
 import mivevan.AppVersionInfo;
 import mivevan.CryptoUtils;
 import mivevan.Crypto;
-import mivevan.DrawerToggle;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import mivevan.FlightStatusRequest;
 import mivevan.FlightStatusResponse;
 import mivevan.LocaleHelper;
@@ -431,7 +431,7 @@ public class ActivityHome extends AppCompatActivity
             }
         }, 800);
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        DrawerToggle toggle = new DrawerToggle(this, drawer, this.toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, this.toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
         this.toolbar.setNavigationIcon((int) R.drawable.ic_menu_white);
@@ -505,8 +505,8 @@ public class ActivityHome extends AppCompatActivity
         tracker.send(new HitBuilders.ScreenViewBuilder().build());
         // Paired with unregisterReceiver in onStop. The receiver is not exported, so only "notify"
         // broadcasts from this app reach it.
-        ContextCompat.registerReceiver(this, this.notificationReceiver, new IntentFilter("notify"),
-                ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(this.notificationReceiver, new IntentFilter("notify"),
+                Context.RECEIVER_NOT_EXPORTED);
         if (PrefManager.getInstance(this).getBoolean("isLogin")) {
             fetchNextFlightStatus();
         }
@@ -539,28 +539,28 @@ public class ActivityHome extends AppCompatActivity
                     ActivityHome.this.drawer.closeDrawer(8388611);
                 }
                 MenuEntry menuEntry = ActivityHome.getMenuAdapter(ActivityHome.this).getItem(position);
-                if (menuEntry.getTitleRes() == R.string.my_bookings) {
+                if (menuEntry.getNameRes() == R.string.my_bookings) {
                     PrefManager.getInstance(ActivityHome.this).putBoolean("is_login_guest", false);
                     Intent intent = new Intent(ActivityHome.this, ActivityFragmentContainer.class);
                     intent.putExtra("Action", 14);
                     ActivityHome.this.startActivityForResult(intent, 888);
-                } else if (menuEntry.getTitleRes() == R.string.my_account) {
+                } else if (menuEntry.getNameRes() == R.string.my_account) {
                     Intent intent2 = new Intent(ActivityHome.this, ActivityFragmentContainer.class);
                     intent2.putExtra("Action", 7);
                     ActivityHome.this.startActivity(intent2);
-                } else if (menuEntry.getTitleRes() == R.string.our_destinations) {
+                } else if (menuEntry.getNameRes() == R.string.our_destinations) {
                     Intent intent3 = new Intent(ActivityHome.this, ActivityFragmentContainer.class);
                     intent3.putExtra("Action", 10);
                     ActivityHome.this.startActivity(intent3);
-                } else if (menuEntry.getTitleRes() == R.string.flight_status) {
+                } else if (menuEntry.getNameRes() == R.string.flight_status) {
                     Intent intent4 = new Intent(ActivityHome.this, ActivityFragmentContainer.class);
                     intent4.putExtra("Action", 29);
                     ActivityHome.this.startActivity(intent4);
-                } else if (menuEntry.getTitleRes() == R.string.download_e_ticket) {
+                } else if (menuEntry.getNameRes() == R.string.download_e_ticket) {
                     Intent intent5 = new Intent(ActivityHome.this, ActivityFragmentContainer.class);
                     intent5.putExtra("Action", 30);
                     ActivityHome.this.startActivity(intent5);
-                } else if (menuEntry.getTitleRes() == R.string.logout) {
+                } else if (menuEntry.getNameRes() == R.string.logout) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(ActivityHome.this);
                     builder.setTitle("Logout");
                     builder.setMessage("Are you sure you want to logout?");
@@ -584,21 +584,21 @@ public class ActivityHome extends AppCompatActivity
                         }
                     });
                     builder.show();
-                } else if (menuEntry.getTitleRes() == R.string.about_us) {
+                } else if (menuEntry.getNameRes() == R.string.about_us) {
                     Bundle bundle = new Bundle();
                     bundle.putString("webview_url", "https://nimbus.example/about-us-mobile.html");
                     Intent intent6 = new Intent(ActivityHome.this, ActivityFragmentContainer.class);
                     intent6.putExtra("bundle", bundle);
                     intent6.putExtra("Action", 12);
                     ActivityHome.this.startActivity(intent6);
-                } else if (menuEntry.getTitleRes() == R.string.contact_us) {
+                } else if (menuEntry.getNameRes() == R.string.contact_us) {
                     Bundle bundle2 = new Bundle();
                     bundle2.putString("webview_url", "https://nimbus.example/contact-us-mobile.html");
                     Intent intent7 = new Intent(ActivityHome.this, ActivityFragmentContainer.class);
                     intent7.putExtra("bundle", bundle2);
                     intent7.putExtra("Action", 13);
                     ActivityHome.this.startActivity(intent7);
-                } else if (menuEntry.getTitleRes() == R.string.book_mountain_flight) {
+                } else if (menuEntry.getNameRes() == R.string.book_mountain_flight) {
                     Intent intent8 = new Intent(ActivityHome.this, ActivityMountainFlight.class);
                     ActivityHome.this.startActivity(intent8);
                 }
@@ -640,7 +640,7 @@ public class ActivityHome extends AppCompatActivity
             }
 
             @Override
-            public void onResponse(String tag, JSONObject response) {
+            public void onSuccess(String tag, JSONObject response) {
                 String str = "Response :";
                 Log.e(str, response.toString());
                 // loginUser is called from the background runnable in loginAdminUser, so view and
@@ -662,7 +662,7 @@ public class ActivityHome extends AppCompatActivity
                             } else if (PrefManager.getInstance(ActivityHome.this).getBoolean("isLogin")) {
                                 PrefManager.getInstance(ActivityHome.this).putBoolean("isLogin", false);
                                 PrefManager.getInstance(ActivityHome.this).clear();
-                                AppUtils.showToastText((Context) ActivityHome.this, loginResponse.getMessage(), false);
+                                AppUtils.showToastMessage(ActivityHome.this, loginResponse.getMessage(), false);
                                 ActivityHome.this.tvMyUpcomingBookig.setText("");
                                 if (PrefManager.getInstance(ActivityHome.this).getBoolean("isLogin")) {
                                     ActivityHome.this.llDoLogin.setVisibility(View.GONE);
@@ -697,7 +697,7 @@ public class ActivityHome extends AppCompatActivity
         }
         new VolleyRequester(this).sendRequest(new ApiCallback() {
             @Override
-            public void onResponse(String tag, JSONObject response) {
+            public void onSuccess(String tag, JSONObject response) {
                 String str = "Response :";
                 Log.e(str, response.toString());
                 try {
@@ -804,7 +804,7 @@ public class ActivityHome extends AppCompatActivity
     }
 
     @Override
-    public void onResponse(String tag, JSONObject response) {
+    public void onSuccess(String tag, JSONObject response) {
         Gson gson = new Gson();
         // The raw response is saved under "data_location" before the status is checked, so it is
         // kept even when the status is not SA001.
@@ -895,7 +895,7 @@ public class ActivityHome extends AppCompatActivity
             public void run() {
                 requester.sendRequest(new ApiCallback() {
                     @Override
-                    public void onResponse(String tag, JSONObject response) {
+                    public void onSuccess(String tag, JSONObject response) {
                         String str = "Response :";
                         Log.e(str, response.toString());
                         try {
@@ -941,7 +941,7 @@ public class ActivityHome extends AppCompatActivity
                                 ActivityHome.this.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        AppUtils.showToastText((Context) ActivityHome.this, versionResponse.getMessage(), false);
+                                        AppUtils.showToastMessage(ActivityHome.this, versionResponse.getMessage(), false);
                                     }
                                 });
                             }
@@ -951,7 +951,7 @@ public class ActivityHome extends AppCompatActivity
                             ActivityHome.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    AppUtils.showToastText((Context) ActivityHome.this, "Network problem please try later.", false);
+                                    AppUtils.showToastMessage(ActivityHome.this, "Network problem please try later.", false);
                                 }
                             });
                             e2.printStackTrace();

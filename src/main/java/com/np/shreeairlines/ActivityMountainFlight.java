@@ -29,7 +29,7 @@ import mivevan.AppUtils;
 import mivevan.DateFormatUtils;
 import mivevan.PrefManager;
 import mivevan.Sector;
-import mivevan.Store;
+import mivevan.DataStore;
 
 import java.util.Date;
 
@@ -179,7 +179,7 @@ public class ActivityMountainFlight extends AppCompatActivity {
         // Re-enables the actions that were turned off before the calendar or the search was
         // opened.
         setActionsEnabled(true);
-        Store store = AppUtils.getStore();
+        DataStore store = AppUtils.getStore();
         // The date is read from the shared store on every resume rather than held in this
         // activity.
         departureDate.setText(DateFormatUtils.formatDateLocalized(store.getDepartureDate(), this));
@@ -637,7 +637,7 @@ public class ActivityMountainFlight extends AppCompatActivity {
 
         args.putInt("Adult", AppUtils.getStore().getAdultCount());
         args.putInt("Child", AppUtils.getStore().getChildCount());
-        args.putString("airport_from", AppUtils.getSession().getSectorCode());
+        args.putString("airport_from", AppUtils.getSession().getCode());
         args.putString("airport_to", "MTN");
         args.putBoolean("is_two_way", false);
         args.putString("nationality", AppUtils.getStore().getNationality());

@@ -79,7 +79,7 @@ public class ActivityMultiDateCalender extends AppCompatActivity {
     private boolean isFinish ;
     private boolean isSingle;
     /**
-     * When true, the screen opens on the return date and the range starts at the getDestinations()
+     * When true, the screen opens on the return date and the range starts at the getDepartureDate()
      * date instead of today.
      */
     private boolean isEndDate;
@@ -104,9 +104,9 @@ public class ActivityMultiDateCalender extends AppCompatActivity {
             getIntent().getBooleanExtra("is_mountain_date",false);
         }
 
-        Objects.requireNonNull(getSupportActionBar()).z(true);
-        getSupportActionBar().u(true);
-        getSupportActionBar().v(false);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setTitle(R.string.departure_date);
 
         // The picker's upper bound is always one year from now, whatever the start date.
@@ -114,10 +114,10 @@ public class ActivityMultiDateCalender extends AppCompatActivity {
         nextYear.setFirstDayOfWeek(Calendar.SUNDAY);
         nextYear.add(Calendar.YEAR, 1);
         Date todayDate = null;
-        // When editing the end date, the picker starts at the getDestinations() date, so no return
+        // When editing the end date, the picker starts at the getDepartureDate() date, so no return
         // date before departure can be picked.
         if (isEndDate){
-            todayDate = AppUtils.getStore().getDestinations();
+            todayDate = AppUtils.getStore().getDepartureDate();
             toolbar.setTitle(getString(R.string.return_date));
         }else {
             todayDate = new Date();
@@ -134,32 +134,32 @@ public class ActivityMultiDateCalender extends AppCompatActivity {
         }
 
 
-        calendar.V(todayDate);
+        calendar.scrollToDate(todayDate);
 
-        if (AppUtils.getStore().getDestinations()!=null){
-            lastNyeSelector.b(AppUtils.getStore().getDestinations());
-            departureDayText.setText(DateFormatUtils.formatDateLocalized(AppUtils.getStore().getDestinations(), ActivityMultiDateCalender.this));
+        if (AppUtils.getStore().getDepartureDate()!=null){
+            lastNyeSelector.withSelectedDate(AppUtils.getStore().getDepartureDate());
+            departureDayText.setText(DateFormatUtils.formatDateLocalized(AppUtils.getStore().getDepartureDate(), ActivityMultiDateCalender.this));
             dayCount.setText(getString(R.string.day_trip,1));
 
         }else {
             // With no stored departure, today becomes the start date and the trip counts as 1 day.
-            AppUtils.getStore().setStartDate(todayDate);
+            AppUtils.getStore().setDepartureDate(todayDate);
             departureDayText.setText(DateFormatUtils.formatDateLocalized(todayDate, ActivityMultiDateCalender.this));
             dayCount.setText(getString(R.string.day_trip,1));
             AppUtils.getStore().setDayCount(1);
         }
 
-        if (AppUtils.getStore().getEndDate()!=null && isEndDate){
-            lastNyeSelector.b(AppUtils.getStore().getEndDate());
+        if (AppUtils.getStore().getReturnDate()!=null && isEndDate){
+            lastNyeSelector.withSelectedDate(AppUtils.getStore().getReturnDate());
 
         }
 
-        if (AppUtils.getStore().getEndDate()==null && AppUtils.getStore().getDestinations()==null){
-            AppUtils.getStore().setStartDate(todayDate);
+        if (AppUtils.getStore().getReturnDate()==null && AppUtils.getStore().getDepartureDate()==null){
+            AppUtils.getStore().setDepartureDate(todayDate);
             departureDayText.setText(DateFormatUtils.formatDateLocalized(todayDate, ActivityMultiDateCalender.this));
             dayCount.setText(getString(R.string.day_trip,1));
             AppUtils.getStore().setDayCount(1);
-            lastNyeSelector.b(todayDate);
+            lastNyeSelector.withSelectedDate(todayDate);
         }
 
         // Order matters: the next check replaces the plural label when the count is exactly 1.
@@ -197,8 +197,8 @@ public class ActivityMultiDateCalender extends AppCompatActivity {
                     // adding 1 for the departure day. From 10 March 00:00 to 12 March 00:00 is 2
                     // days, so 3. A return at 12 March 09:00 leaves a remainder, so 4.
                     if (isEndDate){
-                        AppUtils.getStore().setEndDate(date);
-                        long dateTime = AppUtils.getStore().getEndDate().getTime()-AppUtils.getStore().getDestinations().getTime();
+                        AppUtils.getStore().setReturnDate(date);
+                        long dateTime = AppUtils.getStore().getReturnDate().getTime()-AppUtils.getStore().getDepartureDate().getTime();
                         int days = (int) (dateTime/(24*60*60*1000));
                         if (dateTime%(24*60*60*1000) > 0){
                             days++;
@@ -215,12 +215,12 @@ public class ActivityMultiDateCalender extends AppCompatActivity {
                         // kept.
                         return;
                     }
-                    AppUtils.getStore().setStartDate(date);
-                    if (AppUtils.getStore().getEndDate()!=null){
+                    AppUtils.getStore().setDepartureDate(date);
+                    if (AppUtils.getStore().getReturnDate()!=null){
                         // Whole days only, truncated, plus 1 for the departure day, and never
                         // below 1. 36 hours gives 2. A return one day before departure gives 0,
                         // which becomes 1.
-                        long dateTime = AppUtils.getStore().getEndDate().getTime()-AppUtils.getStore().getDestinations().getTime();
+                        long dateTime = AppUtils.getStore().getReturnDate().getTime()-AppUtils.getStore().getDepartureDate().getTime();
                         int days = (int) (dateTime/(24*60*60*1000));
                         days+=1;
                         if (days <=0){
@@ -242,7 +242,7 @@ public class ActivityMultiDateCalender extends AppCompatActivity {
                         returnTextOnly.setVisibility(View.VISIBLE);
                         returnTextOnlyLi.setVisibility(View.VISIBLE);
                     }else {
-                        AppUtils.getStore().setEndDate(date);
+                        AppUtils.getStore().setReturnDate(date);
                         returnDayText.setText(DateFormatUtils.formatDateLocalized(date, ActivityMultiDateCalender.this));
                         dayCount.setText(getString(R.string.day_trip,selectedDates));
                     }
@@ -261,7 +261,7 @@ public class ActivityMultiDateCalender extends AppCompatActivity {
                     returnDivider.setVisibility(View.VISIBLE);
 
                     returnDayText.setText(DateFormatUtils.formatDateLocalized(date, context));
-                    AppUtils.getStore().setEndDate(date);
+                    AppUtils.getStore().setReturnDate(date);
                     AppUtils.getStore().setTripType(1);
 
                     AppUtils.getStore().setDayCount(selectedDates);
@@ -336,13 +336,13 @@ public class ActivityMultiDateCalender extends AppCompatActivity {
 
                 CalendarPickerView.FluentInitializer lastNyeSelector = calendar.init(todayDates, nextYear.getTime());
                 lastNyeSelector.inMode(CalendarPickerView.SelectionMode.SINGLE);
-                calendar.V(todayDates);
-                if (AppUtils.getStore().getDestinations()!=null){
-                    lastNyeSelector.b(AppUtils.getStore().getDestinations());
+                calendar.scrollToDate(todayDates);
+                if (AppUtils.getStore().getDepartureDate()!=null){
+                    lastNyeSelector.withSelectedDate(AppUtils.getStore().getDepartureDate());
                 }else {
                     // If no departure is stored, today becomes the start date before the label
                     // below is formatted.
-                    AppUtils.getStore().setStartDate(todayDates);
+                    AppUtils.getStore().setDepartureDate(todayDates);
                 }
 
                 returnTextOnlyDivider.setVisibility(View.GONE);
@@ -355,7 +355,7 @@ public class ActivityMultiDateCalender extends AppCompatActivity {
                 returnTextOnlyLi.setVisibility(View.VISIBLE);
                 AppUtils.getStore().setDayCount(1);
                 dayCount.setText(getString(R.string.day_trip,1));
-                departureDayText.setText(DateFormatUtils.formatDateLocalized(AppUtils.getStore().getDestinations(),context));
+                departureDayText.setText(DateFormatUtils.formatDateLocalized(AppUtils.getStore().getDepartureDate(),context));
                 AppUtils.getStore().setTripType(0);
 
 
@@ -376,16 +376,16 @@ public class ActivityMultiDateCalender extends AppCompatActivity {
                 final Calendar nextYears = Calendar.getInstance();
                 nextYears.setFirstDayOfWeek(Calendar.SUNDAY);
                 nextYears.add(Calendar.YEAR, 1);
-                // The departure stored in getDestinations() becomes the picker's lower bound, so
+                // The departure stored in getDepartureDate() becomes the picker's lower bound, so
                 // the return can never be before it.
-                todayDates = AppUtils.getStore().getDestinations();
+                todayDates = AppUtils.getStore().getDepartureDate();
                 Calendar calendar1 =  Calendar.getInstance();
 
                 calendar1.setTime(todayDates);
                 // The default return is one calendar day after departure. Calendar.add handles
                 // month and year rollover.
                 calendar1.add(Calendar.DATE, 1);
-                calendar.V(todayDates);
+                calendar.scrollToDate(todayDates);
 
                 Date endDate = new Date(calendar1.getTimeInMillis());
                 ArrayList<Date> dates = new ArrayList<>();
@@ -394,7 +394,7 @@ public class ActivityMultiDateCalender extends AppCompatActivity {
                 CalendarPickerView.FluentInitializer lastNyeSelectors = calendar.init(todayDates, nextYears.getTime());
                 lastNyeSelectors.inMode(CalendarPickerView.SelectionMode.RANGE);
 
-                lastNyeSelectors.c(dates);
+                lastNyeSelectors.withSelectedDates(dates);
 
                 returnTextOnly.setVisibility(View.GONE);
                 returnLinear.setVisibility(View.VISIBLE);
@@ -408,7 +408,7 @@ public class ActivityMultiDateCalender extends AppCompatActivity {
                 returnDayText.setText(DateFormatUtils.formatDateLocalized(endDate, context));
                 // Store the default return at once, so pressing Done without another tap still
                 // gives a 2-day return trip.
-                AppUtils.getStore().setEndDate(endDate);
+                AppUtils.getStore().setReturnDate(endDate);
                 AppUtils.getStore().setTripType(1);
                 AppUtils.getStore().setDayCount(2);
                 dayCount.setText(getString(R.string.days_trip,2));

@@ -31,7 +31,6 @@ import com.google.android.gms.analytics.Tracker;
 import com.np.shreeairlines.Service.ServiceReservationTimeOut;
 import com.np.shreeairlines.custom_view.CenteredToolbar;
 
-import mivevan.CustomAlertDialog;
 import mivevan.AppUtils;
 import mivevan.WebViewConfigurator;
 import mivevan.AppConstants;
@@ -91,7 +90,7 @@ public class ActivityPayment extends AppCompatActivity {
                                 ActivityPayment.this,
                                 ServiceReservationTimeOut.class);
                         stopService(timerServiceIntent);
-                        AppConstants.timerRunning = false;
+                        AppConstants.serviceRunning = false;
 
                         setResult(2);
                         finish();
@@ -132,7 +131,7 @@ public class ActivityPayment extends AppCompatActivity {
                                 ActivityPayment.this,
                                 ServiceReservationTimeOut.class);
                         stopService(timerServiceIntent);
-                        AppConstants.timerRunning = false;
+                        AppConstants.serviceRunning = false;
                         dialog.dismiss();
 
                         Intent resultIntent = new Intent(ActivityPayment.this,
@@ -150,7 +149,7 @@ public class ActivityPayment extends AppCompatActivity {
     public class SslErrorWebViewClient extends WebViewClient {
         @Override
         public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
-            final CustomAlertDialog alertDialog = new CustomAlertDialog.Builder(ActivityPayment.this).create();
+            final androidx.appcompat.app.AlertDialog alertDialog = new androidx.appcompat.app.AlertDialog.Builder(ActivityPayment.this).create();
             String message = "SSL Certificate error.";
             switch (error.getPrimaryError()) {
                 case SslError.SSL_UNTRUSTED:
@@ -205,7 +204,7 @@ public class ActivityPayment extends AppCompatActivity {
         toolbar.setTitle(R.string.sa_payment);
         confirmButton=toolbar.titleView;
 
-        z().u(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         paymentUrl = getIntent().getStringExtra("Payment_url");
 
@@ -289,7 +288,7 @@ public class ActivityPayment extends AppCompatActivity {
                         timerPrefix
                                 + " " + timeLeft + " " + timerSuffix));
             } else if (actionName.equals("TIME_UP")) {
-                AppConstants.timerRunning = false;
+                AppConstants.serviceRunning = false;
                 showTimeUpDialog();
             }
 
@@ -303,7 +302,7 @@ public class ActivityPayment extends AppCompatActivity {
         timerServiceIntent = new Intent(ActivityPayment.this,
                 ServiceReservationTimeOut.class);
         stopService(timerServiceIntent);
-        AppConstants.timerRunning = false;
+        AppConstants.serviceRunning = false;
 
     }
 
@@ -348,7 +347,7 @@ public class ActivityPayment extends AppCompatActivity {
                                 ActivityPayment.this,
                                 ServiceReservationTimeOut.class);
                         stopService(timerServiceIntent);
-                        AppConstants.timerRunning = false;
+                        AppConstants.serviceRunning = false;
                     }
 
 
@@ -382,7 +381,7 @@ public class ActivityPayment extends AppCompatActivity {
             @Override
             public void onReceivedSslError(WebView webView, final SslErrorHandler handler, SslError error) {
 
-                final CustomAlertDialog.Builder alertDialogBuilder = new CustomAlertDialog.Builder(ActivityPayment.this);
+                final androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(ActivityPayment.this);
 
                 alertDialogBuilder.setMessage(R.string.notification_error_ssl_cert_invalid);
 
@@ -406,7 +405,7 @@ public class ActivityPayment extends AppCompatActivity {
                             }
                         });
 
-                final CustomAlertDialog alertDialog = alertDialogBuilder.create();
+                final androidx.appcompat.app.AlertDialog alertDialog = alertDialogBuilder.create();
 
 
                 alertDialog.show();

@@ -319,12 +319,12 @@ public class ActivityReviewFlight extends AppCompatActivity implements View.OnCl
      */
     public final LocationInfo createLocationInfo(FlightGroup departFlight, boolean fromDirection, boolean forwardDirection) {
         LocationInfo fLoc = new LocationInfo();
-        fLoc.setAirportFrom(AppUtils.getValueBeforeDash(this, (forwardDirection ? !fromDirection : fromDirection) ? "airport_from" : "airport_to").toUpperCase());
-        fLoc.setAirportTo(AppUtils.getValueAfterDash(this, (forwardDirection ? fromDirection : !fromDirection) ? "airport_to" : "airport_from").toUpperCase());
+        fLoc.setCode(AppUtils.getValueBeforeDash(this, (forwardDirection ? !fromDirection : fromDirection) ? "airport_from" : "airport_to").toUpperCase());
+        fLoc.setName(AppUtils.getValueAfterDash(this, (forwardDirection ? fromDirection : !fromDirection) ? "airport_to" : "airport_from").toUpperCase());
         // applyWeathers looks entries up with this same "date time" string. If the depart and
         // return legs produce the same string, the later put replaces the earlier entry in
         // locationMap.
-        fLoc.setDateText(departFlight.getDate() + " " + (fromDirection ? departFlight.getDepartTime() : departFlight.getArrivalTime()));
+        fLoc.setDate(departFlight.getDate() + " " + (fromDirection ? departFlight.getDepartureTime() : departFlight.getArrivalTime()));
         locationMap.put(fLoc.getKey(), fLoc);
         return fLoc;
     }
@@ -380,23 +380,23 @@ public class ActivityReviewFlight extends AppCompatActivity implements View.OnCl
         fareView = (TextView) flightView.findViewById(R.id.tvFare);
         classAndTypeView = (TextView) flightView.findViewById(R.id.tvClassAndType);
         durationView = (TextView) flightView.findViewById(R.id.tvDuration);
-        durationView.setText(AppUtils.getDurationText(flight.getDepartTime(), flight.getArrivalTime()));
+        durationView.setText(AppUtils.getDurationText(flight.getDepartureTime(), flight.getArrivalTime()));
         departDateView.setText(AppUtils.formatDisplayDate(flight.getDate()));
         flightTypeView.setText(getResources().getString(tag));
         shreeAirIdView.setText(flight.getFlightNumber());
         // The sector order follows the tag: depart shows from-to, and any other tag shows to-from.
         String SectorCode = AppUtils.getValueBeforeDash(this, tag == R.string.depart ? "airport_from" : "airport_to") + " - " + AppUtils.getValueBeforeDash(this, tag == R.string.depart ? "airport_to" : "airport_from");
-        if (AppConstants.isDomestic)
+        if (AppConstants.isMountainFlight)
             SectorCode = AppUtils.getValueBeforeDash(ActivityReviewFlight.this, "airport_from") + " - " + AppUtils.getValueBeforeDash(ActivityReviewFlight.this, "airport_from");
         sectorCodeView.setText(SectorCode);
-        timeView.setText(flight.getDepartTime() + " - " + flight.getArrivalTime());
-        fareView.setText(colorFareText(flight.getCurrency() + " Price " + AppUtils.formatAmount("" + fareOption.getPrice())));
-        classAndTypeView.setText(boldFirstWord(AppUtils.identity(fareOption.getClassName()) + " Class " + (getResources().getString(fareOption.isRefundable() ? R.string.refundable : R.string.non_refundable))));
+        timeView.setText(flight.getDepartureTime() + " - " + flight.getArrivalTime());
+        fareView.setText(colorFareText(flight.getCurrency() + " Price " + AppUtils.formatAmount("" + fareOption.getFare())));
+        classAndTypeView.setText(boldFirstWord(AppUtils.identity(fareOption.getClassCode()) + " Class " + (getResources().getString(fareOption.isRefundable() ? R.string.refundable : R.string.non_refundable))));
         // The root identity decides which cabin is recorded, and that cabin later feeds pickCabin.
         if (root == oneWayLayout) {
-            departCabin = fareOption.getClassName();
+            departCabin = fareOption.getClassCode();
         } else {
-            returnCabin = fareOption.getClassName();
+            returnCabin = fareOption.getClassCode();
         }
 
     }
@@ -485,13 +485,13 @@ public class ActivityReviewFlight extends AppCompatActivity implements View.OnCl
         // A logged-in user gets the "-E" suffix and a guest gets "-G". If neither flag is set, no
         // user id is sent.
         if (PrefManager.getInstance(ActivityReviewFlight.this).getBoolean("isLogin")) {
-            reservationRequest.setUserId(PrefManager.getInstance(ActivityReviewFlight.this).getUserData("app_user").getValue() + "-E");
+            reservationRequest.setUserId(PrefManager.getInstance(ActivityReviewFlight.this).getUser("app_user").getUserId() + "-E");
         } else if (PrefManager.getInstance(ActivityReviewFlight.this).getBoolean("is_login_guest")) {
-            reservationRequest.setUserId(PrefManager.getInstance(ActivityReviewFlight.this).getUserData("guest_user").getValue() + "-" + "G");
+            reservationRequest.setUserId(PrefManager.getInstance(ActivityReviewFlight.this).getUser("guest_user").getUserId() + "-" + "G");
         }
 
-        reservationRequest.setFlightIdDepart(departFlight.getFareOptions().get(departPosition).getFlightOptionId());
-        reservationRequest.setTimestamp(timestamp);
+        reservationRequest.setFlightId(departFlight.getFareOptions().get(departPosition).getFlightOptionId());
+        reservationRequest.setRequestTimestamp(timestamp);
         // Empty location objects are sent for all four slots; the request does not carry the
         // weather entries.
         reservationRequest.setOriginInfo(new LocationInfo());
@@ -500,9 +500,9 @@ public class ActivityReviewFlight extends AppCompatActivity implements View.OnCl
         reservationRequest.setDestinationReturnInfo(new LocationInfo());
 
 
-        reservationRequest.setDeviceType("android");
+        reservationRequest.setSource("android");
         if (twoWay) {
-            reservationRequest.setFlightIdReturn(returnFlight.getFareOptions().get(returnPosition).getFlightOptionId());
+            reservationRequest.setReturnFlightId(returnFlight.getFareOptions().get(returnPosition).getFlightOptionId());
         }
 
         String json = new Gson().toJson(reservationRequest);
@@ -617,12 +617,12 @@ public class ActivityReviewFlight extends AppCompatActivity implements View.OnCl
      */
     public final void applyWeathers(HashMap<String, LocationInfo> locationMap) {
         bindWeatherCard(false, oneWayLayout,
-                locationMap.get(departFlight.getDate() + " " + departFlight.getDepartTime()),
+                locationMap.get(departFlight.getDate() + " " + departFlight.getDepartureTime()),
                 locationMap.get(departFlight.getDate() + " " + departFlight.getArrivalTime())
         );
         if (twoWay) {
             bindWeatherCard(true, returnLayout,
-                    locationMap.get(returnFlight.getDate() + " " + returnFlight.getDepartTime()),
+                    locationMap.get(returnFlight.getDate() + " " + returnFlight.getDepartureTime()),
                     locationMap.get(returnFlight.getDate() + " " + returnFlight.getArrivalTime())
             );
         }
@@ -644,19 +644,19 @@ public class ActivityReviewFlight extends AppCompatActivity implements View.OnCl
             ImageView weatherIconA = (ImageView) view.findViewById(R.id.ivWeatherIconA);
             TextView weatherTempA = (TextView) view.findViewById(R.id.tvTempA);
             TextView weatherTypeA = (TextView) view.findViewById(R.id.tvWeatherTypeA);
-            if (AppConstants.isDomestic) {
+            if (AppConstants.isMountainFlight) {
                 weatherInfoD.setVisibility(View.VISIBLE);
                 weatherInfoA.setVisibility(View.GONE);
             } else {
                 weatherInfoD.setVisibility(View.GONE);
                 weatherInfoA.setVisibility(View.VISIBLE);
             }
-            weatherIconD.setImageResource(AppUtils.getWeatherIcon(d.getWeatherKey()));
-            weatherTempD.setText(d.getDescription() + " " + d.getTemperature() + "\u00B0C");
+            weatherIconD.setImageResource(AppUtils.getWeatherIcon(d.getWeatherType()));
+            weatherTempD.setText(d.getMinTemp() + " " + d.getMaxTemp() + "\u00B0C");
             String status = "", status2 = "";
             // Each dash-separated part is capitalized. For example, "partly-cloudy" becomes
             // "Partly-Cloudy".
-            String[] toppings = d.getWeatherKey().split("-");
+            String[] toppings = d.getWeatherType().split("-");
             for (int i = 0; i < toppings.length; i++) {
                 String topping = toppings[i];
 
@@ -666,9 +666,9 @@ public class ActivityReviewFlight extends AppCompatActivity implements View.OnCl
             weatherTypeD.setText(status);
 
 
-            weatherIconA.setImageResource(AppUtils.getWeatherIcon(a.getWeatherKey()));
-            weatherTempA.setText(a.getDescription() + " " + a.getTemperature() + "\u00B0C");
-            String[] toppings2 = a.getWeatherKey().split("-");
+            weatherIconA.setImageResource(AppUtils.getWeatherIcon(a.getWeatherType()));
+            weatherTempA.setText(a.getMinTemp() + " " + a.getMaxTemp() + "\u00B0C");
+            String[] toppings2 = a.getWeatherType().split("-");
             for (int i = 0; i < toppings2.length; i++) {
                 String topping2 = toppings2[i];
                 String name2 = topping2.substring(0, 1).toUpperCase() + topping2.substring(1).toLowerCase();
@@ -712,8 +712,9 @@ public class ActivityReviewFlight extends AppCompatActivity implements View.OnCl
                             LocationInfo locationInfo = locationDto.getWeathers().get(i);
                             // A returned key that is not in locationMap throws here, and the catch
                             // then drops the remaining updates and the apply step.
-                            locationMap.get(locationInfo.getKey()).setTemperature(locationInfo.getTemperature());
-                            locationMap.get(locationInfo.getKey()).setWeatherKey(locationInfo.getWeatherKey());
+                            locationMap.get(locationInfo.getKey()).setMinTemp(locationInfo.getMinTemp());
+                            locationMap.get(locationInfo.getKey()).setMaxTemp(locationInfo.getMaxTemp());
+                            locationMap.get(locationInfo.getKey()).setWeatherType(locationInfo.getWeatherType());
                         }
                         applyWeathers(locationMap);
                     }

@@ -55,7 +55,7 @@ public class ActivitySearch extends AppCompatActivity implements ItemClickListen
 
 
         @Override
-        public void onResponse(String tag, final JSONObject response) {
+        public void onSuccess(String tag, final JSONObject response) {
 
             Log.e("Response :", response.toString());
             runOnUiThread(new Runnable() {
@@ -82,7 +82,7 @@ public class ActivitySearch extends AppCompatActivity implements ItemClickListen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppUtils.setupActivity(ActivitySearch.this);
+        AppUtils.applyStatusBarStyle(ActivitySearch.this);
         setContentView(R.layout.activity_search);
 
         App application = (App) getApplication();
@@ -98,9 +98,9 @@ public class ActivitySearch extends AppCompatActivity implements ItemClickListen
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().z(true);
-        getSupportActionBar().u(true);
-        getSupportActionBar().v(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         searchMode = getIntent().getIntExtra("Search_for", 0);
         isTwoWay = getIntent().getBooleanExtra("is_two_way", false);
@@ -116,8 +116,8 @@ public class ActivitySearch extends AppCompatActivity implements ItemClickListen
 
         // A cached list is shown as is. removeSector edits it in place, so "MTN" is also dropped
         // from the list AppUtils holds for later screens.
-        if (AppUtils.getSectorList() != null) {
-            ArrayList<Sector> sectorList = AppUtils.getSectorList();
+        if (AppUtils.getSessionList() != null) {
+            ArrayList<Sector> sectorList = AppUtils.getSessionList();
             sectors = sectorList;
             removeSector(sectors, "MTN");
             sectors = sectorList;
@@ -166,9 +166,9 @@ public class ActivitySearch extends AppCompatActivity implements ItemClickListen
             // A logged-in user's id takes priority over a guest's. If neither flag is set, the
             // request goes out with no user id.
             if (PrefManager.getInstance(ActivitySearch.this).getBoolean("isLogin")) {
-                sd.setUserId(PrefManager.getInstance(ActivitySearch.this).getUser("app_user").getId());
+                sd.setUserId(PrefManager.getInstance(ActivitySearch.this).getUser("app_user").getUserId());
             } else if (PrefManager.getInstance(ActivitySearch.this).getBoolean("is_login_guest")) {
-                sd.setUserId(PrefManager.getInstance(ActivitySearch.this).getUser("guest_user").getId());
+                sd.setUserId(PrefManager.getInstance(ActivitySearch.this).getUser("guest_user").getUserId());
             }
 
             String user = new Gson().toJson(sd);
@@ -184,7 +184,7 @@ public class ActivitySearch extends AppCompatActivity implements ItemClickListen
             // The current time in milliseconds is signed together with the URL and body, so each
             // request carries its own signature input.
             long nonce = System.currentTimeMillis();
-            String hmacValue = AppUtils.createHmac("API_USER:API_SECRET", param, url, nonce);
+            java.util.Map<String, String> hmacValue = AppUtils.createHeadersWithQk("API_USER:API_SECRET", param, url, nonce);
             requestHelper.sendRequest(responseListener, "SectorCode", url, hmacValue, param);
             return null;
         }
@@ -224,25 +224,25 @@ public class ActivitySearch extends AppCompatActivity implements ItemClickListen
         if (finishOnSelect) {
             // Picking the active sector again while it is already the booked arrival would make
             // departure and arrival the same. The screen shows a message and stays open.
-            if (AppUtils.getActiveSector().getCode().equalsIgnoreCase(sectors.get(position).getCode())
-                    && AppUtils.getBookingInfo().getArrival().getCode().equalsIgnoreCase(AppUtils.getActiveSector().getCode())) {
+            if (AppUtils.getSession().getCode().equalsIgnoreCase(sectors.get(position).getCode())
+                    && AppUtils.getStore().getToSector().getCode().equalsIgnoreCase(AppUtils.getSession().getCode())) {
                 Toast.makeText(ActivitySearch.this, getString(R.string.cont_same), Toast.LENGTH_SHORT).show();
                 return;
             }
 
             // Picking a different sector moves the active sector into the arrival slot. The picked
             // sector then becomes the departure.
-            if (!AppUtils.getActiveSector().getCode().equalsIgnoreCase(sectors.get(position).getCode())) {
-                AppUtils.getBookingInfo().setArrival(AppUtils.getActiveSector());
+            if (!AppUtils.getSession().getCode().equalsIgnoreCase(sectors.get(position).getCode())) {
+                AppUtils.getStore().setToSector(AppUtils.getSession());
             }
-            AppUtils.getBookingInfo().setDeparture(sectors.get(position));
+            AppUtils.getStore().setFromSector(sectors.get(position));
             finish();
 
             return;
         }
 
 
-        AppUtils.getBookingInfo().setDeparture(sectors.get(position));
+        AppUtils.getStore().setFromSector(sectors.get(position));
 
         // Picking the R.string.ktm sector offers every other sector as an arrival. Any other
         // departure offers only the R.string.ktm sector. If that sector is absent, no screen
@@ -250,8 +250,8 @@ public class ActivitySearch extends AppCompatActivity implements ItemClickListen
         if (sectors.get(position).getCode().equalsIgnoreCase(getString(R.string.ktm))) {
             ArrayList<Sector> arrivals = new ArrayList<>();
             arrivals.addAll(sectors);
-            AppUtils.setActiveSector(sectors.get(position));
-            AppUtils.getBookingInfo().setDeparture(sectors.get(position));
+            AppUtils.setSession(sectors.get(position));
+            AppUtils.getStore().setFromSector(sectors.get(position));
 
 
             arrivals.remove(position);
@@ -259,13 +259,13 @@ public class ActivitySearch extends AppCompatActivity implements ItemClickListen
             intent.putParcelableArrayListExtra("selected_item_list", arrivals);
             startActivity(intent);
         } else {
-            AppUtils.getBookingInfo().setDeparture(sectors.get(position));
+            AppUtils.getStore().setFromSector(sectors.get(position));
             for (int i = 0; i < sectors.size(); i++) {
                 final Sector active = sectors.get(i);
                 if (active.getCode().equalsIgnoreCase(getString(R.string.ktm))) {
-                    AppUtils.getBookingInfo().setArrival(active);
+                    AppUtils.getStore().setToSector(active);
                     ArrayList<Sector> arrivals = new ArrayList<>();
-                    AppUtils.setActiveSector(active);
+                    AppUtils.setSession(active);
                     arrivals.add(active);
                     Intent intent = new Intent(ActivitySearch.this, ActivityArrival.class);
                     intent.putParcelableArrayListExtra("selected_item_list", arrivals);
@@ -280,7 +280,7 @@ public class ActivitySearch extends AppCompatActivity implements ItemClickListen
 
     @Override
     public void onBackPressed() {
-        AppUtils.handleBack(ActivitySearch.this);
+        AppUtils.hideKeyboardSafely(ActivitySearch.this);
         // Result code 11 is set before super, so the caller receives it when this screen closes
         // via back.
         setResult(11);
@@ -304,11 +304,11 @@ public class ActivitySearch extends AppCompatActivity implements ItemClickListen
 
             // The list is applied only for response code "SA001". A missing code or a malformed
             // body reaches the catch below and shows the retry message.
-            if (rs.getResponseCode().equals("SA001")) {
+            if (rs.getStatusCode().equals("SA001")) {
                 ArrayList<Sector> sectorList = rs.getSectors();
                 sectors = sectorList;
                 // The shared cache gets the list before any "MTN" filtering is done here.
-                AppUtils.setSectorList(sectorList);
+                AppUtils.setSessionList(sectorList);
                 String deleteItem2End = null;
                 if (searchMode == 1) {
                     deleteItem2End = PrefManager.getInstance(ActivitySearch.this).getString("airport_to");
@@ -333,7 +333,7 @@ public class ActivitySearch extends AppCompatActivity implements ItemClickListen
 
         } catch (Exception m) {
             m.printStackTrace();
-            AppUtils.showMessage(ActivitySearch.this, R.string.please_try_later_may_be_connetion_issue, false);
+            AppUtils.showToast(ActivitySearch.this, R.string.please_try_later_may_be_connetion_issue, false);
         }
 
 

@@ -45,7 +45,7 @@ import mivevan.BookingData;
 import mivevan.BookingDetails;
 import mivevan.ConfigParams;
 import mivevan.EsewaConfirmation;
-import mivevan.FormatUtils;
+import mivevan.AppUtils;
 import mivevan.LocaleHelper;
 import mivevan.OnNextFocusListener;
 import mivevan.Passenger2;
@@ -111,7 +111,7 @@ public class ActivityTravellersDetails extends AppCompatActivity implements View
 
     public final void startPayment() {
 
-        progressDialog = FormatUtils.createProgressDialog(this, getResources().getString(R.string.proceed_to_payment));
+        progressDialog = AppUtils.createProgressDialog(this, getResources().getString(R.string.proceed_to_payment));
         progressDialog.show();
 
 
@@ -151,7 +151,7 @@ public class ActivityTravellersDetails extends AppCompatActivity implements View
                         .setAction("Pay Now")
                         .build());
                 error.printStackTrace();
-                FormatUtils.showToastMessage(ActivityTravellersDetails.this, "Network issue please try later.", false);
+                AppUtils.showToastMessage(ActivityTravellersDetails.this, "Network issue please try later.", false);
                 progressDialog.dismiss();
 
             }
@@ -171,16 +171,16 @@ public class ActivityTravellersDetails extends AppCompatActivity implements View
                         mIntentPayment.putExtra("Payment_url", mResponse.getPaymentURL());
                         startActivityForResult(mIntentPayment, 888);
                     } else {
-                        FormatUtils.showToastMessage(ActivityTravellersDetails.this, mResponse.getStatusDesc(), false);
+                        AppUtils.showToastMessage(ActivityTravellersDetails.this, mResponse.getStatusDesc(), false);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    FormatUtils.showToastMessage(ActivityTravellersDetails.this, "Network issue please try later.", false);
+                    AppUtils.showToastMessage(ActivityTravellersDetails.this, "Network issue please try later.", false);
                 }
                 progressDialog.dismiss();
             }
         };
-        new VolleyRequester(this).sendRequest(callBack, "iniiPayment", URL, FormatUtils.createHeadersWithQk(secret, requestJsonObject, URL, System.currentTimeMillis()), requestJsonObject);
+        new VolleyRequester(this).sendRequest(callBack, "iniiPayment", URL, AppUtils.createHeadersWithQk(secret, requestJsonObject, URL, System.currentTimeMillis()), requestJsonObject);
 
 
     }
@@ -201,25 +201,25 @@ public class ActivityTravellersDetails extends AppCompatActivity implements View
             tv.setText(passenger.getTitle() == null ? passenger.getDisplayName() : passenger.getTitle() + " " + (passenger.getFirstName() == null ? "" : passenger.getFirstName()) + " " + (passenger.getLastName() == null ? "" : passenger.getLastName()));
             if (passenger.getTitle() == null) {
                 showPassengerForm(i);
-                FormatUtils.showToastMessage(this, "Please select title.", false);
+                AppUtils.showToastMessage(this, "Please select title.", false);
                 return false;
             } else if (passenger.getFirstName() == null) {
                 showPassengerForm(i);
-                FormatUtils.showToast(this, R.string.please_enter_first_name, false);
+                AppUtils.showToast(this, R.string.please_enter_first_name, false);
                 return false;
             } else if (passenger.getFirstName().trim().toString().length() == 0) {
                 showPassengerForm(i);
-                FormatUtils.showToast(this, R.string.please_enter_first_name, false);
+                AppUtils.showToast(this, R.string.please_enter_first_name, false);
                 return false;
 
             } else if (passenger.getLastName() == null) {
                 showPassengerForm(i);
-                FormatUtils.showToast(this, R.string.please_enter_last_name, false);
+                AppUtils.showToast(this, R.string.please_enter_last_name, false);
                 return false;
             } else if (passenger.getLastName().trim().toString().length() == 0) {
 
                 showPassengerForm(i);
-                FormatUtils.showToast(this, R.string.please_enter_last_name, false);
+                AppUtils.showToast(this, R.string.please_enter_last_name, false);
                 return false;
 
             }
@@ -253,7 +253,7 @@ public class ActivityTravellersDetails extends AppCompatActivity implements View
             public void onNextFocus(int id) {
                 if (id == getPassengers(ActivityTravellersDetails.this).size() - 1) {
 
-                    FormatUtils.hideKeyboard(ActivityTravellersDetails.this);
+                    AppUtils.hideKeyboard(ActivityTravellersDetails.this);
 
                 } else {
                     showPassengerForm(id + 1);
@@ -287,7 +287,7 @@ public class ActivityTravellersDetails extends AppCompatActivity implements View
             if (j == i) {
                 customPassenger.setVisible(true);
                 customPassenger.titleText.requestFocus();
-                FormatUtils.hideKeyboardSafely(this);
+                AppUtils.hideKeyboardSafely(this);
 
             } else
                 customPassenger.setVisible(false);
@@ -306,7 +306,7 @@ public class ActivityTravellersDetails extends AppCompatActivity implements View
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        FormatUtils.hideKeyboard(this);
+        AppUtils.hideKeyboard(this);
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 999) {
             if (resultCode == Activity.RESULT_OK) {
@@ -406,7 +406,7 @@ public class ActivityTravellersDetails extends AppCompatActivity implements View
                         .setAction("Confirm")
                         .build());
                 if (validatePassengers()) {
-                    FormatUtils.hideKeyboard(this);
+                    AppUtils.hideKeyboard(this);
                     updatePassengerSummary();
                     firstLayout.setVisibility(View.GONE);
                     secondLayout.setVisibility(View.VISIBLE);
@@ -426,7 +426,7 @@ public class ActivityTravellersDetails extends AppCompatActivity implements View
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FormatUtils.applyStatusBarStyle(this);
+        AppUtils.applyStatusBarStyle(this);
         LocaleHelper.setLocale(this, "en_US");
         setContentView(R.layout.activity_travellers_details);
         ButterKnife.bind(this);
@@ -456,7 +456,7 @@ public class ActivityTravellersDetails extends AppCompatActivity implements View
         flightIdDepart = getIntent().getStringExtra("flightIdDepart");
         flightIdReturn = getIntent().getStringExtra("flightIdReturn");
         promoCode = getIntent().getStringExtra("PromoCode");
-        nationality = FormatUtils.getCountryCode(getIntent().getStringExtra("nationality"));
+        nationality = AppUtils.getCountryCode(getIntent().getStringExtra("nationality"));
         timestamp = getIntent().getLongExtra("time_satamp", 0);
 
 
@@ -478,7 +478,7 @@ public class ActivityTravellersDetails extends AppCompatActivity implements View
         finalAmountView = (TextView) findViewById(R.id.tvFinalAmount);
 
 
-        finalAmountView.setText(formatAmount(currency + " " + FormatUtils.formatDecimal(totalFare + "")));
+        finalAmountView.setText(formatAmount(currency + " " + AppUtils.formatAmount(totalFare + "")));
 
 
         doneButton = (Button) findViewById(R.id.btnDone);
@@ -601,7 +601,7 @@ public class ActivityTravellersDetails extends AppCompatActivity implements View
 
 
                 String str_timer = intent.getStringExtra("KEY_INT_FROM_SERVICE");
-                getTimerView(ActivityTravellersDetails.this).setText(FormatUtils.buildTimerText(ActivityTravellersDetails.this, getPrefixText(ActivityTravellersDetails.this) + " " + str_timer + " " + getSuffixText(ActivityTravellersDetails.this)));
+                getTimerView(ActivityTravellersDetails.this).setText(AppUtils.highlightDateText(ActivityTravellersDetails.this, getPrefixText(ActivityTravellersDetails.this) + " " + str_timer + " " + getSuffixText(ActivityTravellersDetails.this)));
 
 
             } else if (action.equals("TIME_UP")) {

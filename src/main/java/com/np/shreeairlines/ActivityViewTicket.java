@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.np.shreeairlines.custom_view.CenteredToolbar;
 
-import mivevan.FormatUtils;
+import mivevan.AppUtils;
 import mivevan.LocaleHelper;
 
 public class ActivityViewTicket extends AppCompatActivity {
@@ -16,7 +16,7 @@ public class ActivityViewTicket extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        FormatUtils.applyStatusBarStyle(this);
+        AppUtils.applyStatusBarStyle(this);
         LocaleHelper.setLocale(this, "en_US");
         setContentView(R.layout.activity_view_ticket);
         CenteredToolbar toolbar = (CenteredToolbar) findViewById(R.id.toolbar);

@@ -79,25 +79,25 @@ public class FragmentChangePassword extends Fragment {
 
                             AdminUser adminUser;
                             if (AppConstants.isEncryptionEnabled) {
-                                // The stored "app_user" is used directly, so if getAdminUser
+                                // The stored "app_user" is used directly, so if getUser
                                 // returns null the next lines throw.
-                                adminUser = PrefManager.getInstance(getActivity()).getAdminUser("app_user");
+                                adminUser = PrefManager.getInstance(getActivity()).getUser("app_user");
                                 loginRequest = new LoginRequest();
                                 loginRequest.setUserId(adminUser.getUserId());
                                 loginRequest.setUser(adminUser);
                                 // New password, current password and user id all go through this
                                 // one cipher, and a single iv is sent for all three.
                                 Crypto.AesCipher cipher = CryptoUtils.createCipher(aesCipher);
-                                encryptedUserPass = CryptoUtils.encryptField(etPassword.getText().toString(), cipher);
-                                String encryptedUserPassword = CryptoUtils.encryptField(etCurrentPassword.getText().toString(), cipher);
+                                encryptedUserPass = CryptoUtils.encrypt(etPassword.getText().toString(), cipher);
+                                String encryptedUserPassword = CryptoUtils.encrypt(etCurrentPassword.getText().toString(), cipher);
                                 // The plain user id is read before the next setUserId replaces it,
                                 // so swapping the two lines would encrypt an already encrypted id.
-                                encryptedUserId = CryptoUtils.encryptField(loginRequest.getUserId(), cipher);
+                                encryptedUserId = CryptoUtils.encrypt(loginRequest.getUserId(), cipher);
                                 loginRequest.setPassword(encryptedUserPass);
                                 loginRequest.setCurrentPassword(encryptedUserPassword);
                                 loginRequest.setUserId(encryptedUserId);
                             } else {
-                                adminUser = PrefManager.getInstance(getActivity()).getAdminUser("app_user");
+                                adminUser = PrefManager.getInstance(getActivity()).getUser("app_user");
                                 loginRequest = new LoginRequest();
                                 loginRequest.setUserId(adminUser.getUserId());
                                 loginRequest.setUser(adminUser);
@@ -129,7 +129,7 @@ public class FragmentChangePassword extends Fragment {
         if (AppConstants.isEncryptionEnabled) {
             loginRequest.setSource("android");
             loginRequest.setIv(aesCipher.get("iv"));
-            loginRequest.setKey(AppConstants.encryptionKey);
+            loginRequest.setSecretKey(AppConstants.encryptionKey);
         }
         Gson gson = new Gson();
         String jsonString = gson.toJson(loginRequest);
@@ -153,9 +153,9 @@ public class FragmentChangePassword extends Fragment {
                     LoginResponse loginResponse = gson.fromJson(resposne.toString(), LoginResponse.class);
                     // "NP001" means success: the login flag is set and the returned user replaces
                     // "app_user". Any other code shows the server's message.
-                    if (loginResponse.getCode().equals("NP001")) {
+                    if (loginResponse.getStatusCode().equals("NP001")) {
                         PrefManager.getInstance(getActivity()).putBoolean("isLogin", true);
-                        PrefManager.getInstance(getActivity()).putObject("app_user", loginResponse.getUser());
+                        PrefManager.getInstance(getActivity()).putUser("app_user", loginResponse.getUser());
                         AppUtils.showToastMessage(getActivity(), getResources().getString(R.string.your_password_has_beeen), true);
                     } else {
                         AppUtils.showToastMessage(getActivity(), loginResponse.getMessage(), false);

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.np.shreeairlines.R;
 
-import mivevan.AppDialog;
+import android.app.AlertDialog;
 
 /**
  * Loads the URL from the fragment arguments into a WebView under a fixed heading.
@@ -74,7 +74,7 @@ public class FragmentContactForCancle extends Fragment {
 
             String message = "SSL Certificate error.";
 
-            AppDialog appDialog = new AppDialog.Builder(getActivity()).create();
+            AlertDialog appDialog = new AlertDialog.Builder(getActivity()).create();
 
             switch (error.getPrimaryError()) {
                 case SslError.SSL_UNTRUSTED:

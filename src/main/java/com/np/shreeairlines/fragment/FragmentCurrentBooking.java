@@ -73,7 +73,7 @@ public class FragmentCurrentBooking extends Fragment {
         if (PrefManager.getInstance(getActivity()).getBoolean("isLogin")) {
             request = new BookingListRequest(PrefManager.getInstance(getActivity()).getUser("app_user").getAccountId(), "upcoming");
         } else {
-            request = new BookingListRequest(PrefManager.getInstance(getActivity()).getUser("guest_user").getAccountId(), "upcoming", PrefManager.getInstance(getActivity()).getUser("guest_user").getEmail(), PrefManager.getInstance(getActivity()).getUser("guest_user").getPhone());
+            request = new BookingListRequest(PrefManager.getInstance(getActivity()).getUser("guest_user").getAccountId(), "upcoming", PrefManager.getInstance(getActivity()).getUser("guest_user").getEmailId(), PrefManager.getInstance(getActivity()).getUser("guest_user").getMobileNo());
         }
 
         // The request is serialised with Gson and re-parsed into a JSONObject because both the
@@ -153,7 +153,7 @@ public class FragmentCurrentBooking extends Fragment {
                     // other code leaves the rows without live status.
                     if (flightStatusResponse.getStatusCode().equals("SA001")) {
                         if (adapter != null)
-                            adapter.updateStatuses((ArrayList) flightStatusResponse.getStatuses());
+                            adapter.updateStatuses((ArrayList) flightStatusResponse.getFlights());
                     }
 
                 } catch (Exception e) {

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.np.shreeairlines.R;
 
-import mivevan.CustomAlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Shows the fare policy page in a WebView.
@@ -72,8 +72,8 @@ public class FragmentFarePolicy extends Fragment {
     public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
       // Stop loading and tell the user about the certificate error
       handler.cancel();
-      final CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(getActivity());
-      CustomAlertDialog alertDialog = builder.create();
+      final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+      AlertDialog alertDialog = builder.create();
 
       String message = "SSL Certificate error.";
       switch (error.getPrimaryError()) {

@@ -37,9 +37,9 @@ import mivevan.ApiCallback;
 import mivevan.AppConstants;
 import mivevan.AppUtils;
 import mivevan.DateFormatUtils;
-import mivevan.FlightDetailsRequest;
 import mivevan.FlightExpandableAdapter;
 import mivevan.FlightGroup;
+import mivevan.FlightSearchRequest;
 import mivevan.FlightSearchResponse;
 import mivevan.FlightSearchResult;
 import mivevan.PrefManager;
@@ -195,12 +195,12 @@ public class FragmentFlightList extends Fragment {
         });
 
 
-        String startCode = AppUtils.getStore().getOrigin().getCode();
-        String endCode = AppUtils.getStore().getDestination().getCode();
+        String startCode = AppUtils.getStore().getFromSector().getCode();
+        String endCode = AppUtils.getStore().getToSector().getCode();
         String routes = startCode + " - " + endCode;
 
-        if (AppConstants.useRouteRange)
-            routes = AppUtils.getStore().getOrigin().getCode() + " - " + AppUtils.getStore().getOrigin().getCode();
+        if (AppConstants.isMountainFlight)
+            routes = AppUtils.getStore().getFromSector().getCode() + " - " + AppUtils.getStore().getFromSector().getCode();
 
         rbOneWay.setText(makeBoldText(routes) + " " + AppUtils.formatShortDate(toDate));
         tvNoFilghtAvaiable.setVisibility(View.GONE);
@@ -247,7 +247,7 @@ public class FragmentFlightList extends Fragment {
         @Override
         public Void doInBackground(Void... voids) {
 
-            FlightDetailsRequest saFlightDetailsRequest = new FlightDetailsRequest();
+            FlightSearchRequest saFlightDetailsRequest = new FlightSearchRequest();
 
             // Set To date
             saFlightDetailsRequest.setToDate(toDate);
@@ -256,7 +256,7 @@ public class FragmentFlightList extends Fragment {
             Calendar calendar = Calendar.getInstance();
             // The depart date is the stored selected date plus one day. Adding to DAY_OF_MONTH
             // rolls over month ends: the 31st becomes the 1st of the next month.
-            calendar.setTime(AppUtils.getStore().getSelectedDate());
+            calendar.setTime(AppUtils.getStore().getDepartureDate());
             calendar.add(Calendar.DAY_OF_MONTH, 1);
             saFlightDetailsRequest.setDepartDate(DateFormatUtils.formatDateShort(new Date(calendar.getTimeInMillis())));
 

@@ -314,8 +314,8 @@ public class FragmentFlightListTwoWay extends Fragment implements CompoundButton
             }
         });
 
-        String message1 = AppUtils.getStore().getOrigin().getAirportCode() + " - " + AppUtils.getStore().getDestination().getAirportCode();
-        String message2 = AppUtils.getStore().getDestination().getAirportCode() + " - " + AppUtils.getStore().getOrigin().getAirportCode();
+        String message1 = AppUtils.getStore().getFromSector().getCode() + " - " + AppUtils.getStore().getToSector().getCode();
+        String message2 = AppUtils.getStore().getToSector().getCode() + " - " + AppUtils.getStore().getFromSector().getCode();
         rbOneWay.setText(smallSizeText(boldText(message1) + " " + AppUtils.formatShortDate(toDate)));
         rbTwoWay.setText(smallSizeText(boldText(message2) + " " + AppUtils.formatShortDate(fromDate)));
         rlDepart.setVisibility(View.VISIBLE);
@@ -415,10 +415,10 @@ public class FragmentFlightListTwoWay extends Fragment implements CompoundButton
             // The counts are sent as strings.
             searchParams.setChildCount(childCount + "");
             searchParams.setAdultCount(adultCount + "");
-            searchParams.setDestination(AppUtils.getStore().getDestination().getAirportCode());
-            searchParams.setOrigin(AppUtils.getStore().getOrigin().getAirportCode());
+            searchParams.setDestination(AppUtils.getStore().getToSector().getCode());
+            searchParams.setOrigin(AppUtils.getStore().getFromSector().getCode());
             searchParams.setNationality(AppUtils.getCountryCode(nationality));
-            searchParams.setPlatform("android");
+            searchParams.setDeviceType("android");
             // A signed-in user takes precedence over a guest. With neither, no user id is sent.
             if (PrefManager.getInstance(getActivity()).getBoolean("isLogin")) {
                 searchParams.setUserId(PrefManager.getInstance(getActivity()).getUser("app_user").getUserId());
@@ -492,15 +492,15 @@ public class FragmentFlightListTwoWay extends Fragment implements CompoundButton
                             tvNoFlightReturn.setVisibility(View.VISIBLE);
                         }
                     }else if(flightResponse.getStatusCode().equals("SA002")){
-                        AppUtils.showToastMessage(getActivity(), flightResponse.getMessage(), false);
+                        AppUtils.showToastMessage(getActivity(), flightResponse.getStatusDesc(), false);
                         tvNoFlightDepart.setVisibility(View.VISIBLE);
                         tvNoFlightReturn.setVisibility(View.VISIBLE);
                         lvDepartureFlightList.setVisibility(View.GONE);
                     }else if(flightResponse.getStatusCode().equals("SA043")){
-                        showAlert(flightResponse.getMessage());
+                        showAlert(flightResponse.getStatusDesc());
                         tvNoFlightReturn.setVisibility(View.VISIBLE);
                     }else {
-                        AppUtils.showToastMessage(getActivity(), flightResponse.getMessage(), false);
+                        AppUtils.showToastMessage(getActivity(), flightResponse.getStatusDesc(), false);
                     }
                     // The dialog is dismissed for every status code.
                     progressDialog.dismiss();

@@ -304,13 +304,13 @@ public class FragmentGuestDetails extends Fragment {
         long requestTime = System.currentTimeMillis();
         DeviceInfo deviceInfo = new DeviceInfo();
         deviceInfo.setDeviceId(getAndroidId(getActivity()));
-        deviceInfo.setDeviceName(getDeviceName());
+        deviceInfo.setDeviceModel(getDeviceName());
         deviceInfo.setDeviceToken("");
         deviceInfo.setStatus(0);
         deviceInfo.setIsDeleted(0);
-        deviceInfo.setDeviceType("android");
+        deviceInfo.setOsType("android");
         deviceInfo.setOsVersion(Build.VERSION.SDK_INT + "");
-        deviceInfo.setUserId(loginResponse.getUser().getId());
+        deviceInfo.setUserId(loginResponse.getUser().getUserId());
         new DeviceInfoValidator().validate(deviceInfo);
 
         Gson gson = new Gson();

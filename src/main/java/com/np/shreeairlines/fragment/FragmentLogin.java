@@ -185,8 +185,8 @@ public class FragmentLogin extends Fragment {
                             HashMap<String, byte[]> params = new HashMap();
                             Crypto.AesCipher aesCipher = CryptoUtils.createCipher(params);
 
-                            String encEmailId = CryptoUtils.encryptText(etEmailID.getText().toString(), aesCipher);
-                            String encPassword = CryptoUtils.encryptText(etPassword.getText().toString(), aesCipher);
+                            String encEmailId = CryptoUtils.encrypt(etEmailID.getText().toString(), aesCipher);
+                            String encPassword = CryptoUtils.encrypt(etPassword.getText().toString(), aesCipher);
 
 
                             adminUser.setUserId(encEmailId);

@@ -138,9 +138,9 @@ public class FragmentMyAccount extends Fragment {
                 return true;
             } else if (!appUser.getLastName().equals(etLastName.getText().toString())) {
                 return true;
-            } else if (!appUser.getEmail().equals(etEmailId.getText().toString())) {
+            } else if (!appUser.getEmailId().equals(etEmailId.getText().toString())) {
                 return true;
-            } else if (!appUser.getMobile().equals(etMobile.getText().toString())) {
+            } else if (!appUser.getMobileNo().equals(etMobile.getText().toString())) {
                 return true;
             }
         }
@@ -165,7 +165,7 @@ public class FragmentMyAccount extends Fragment {
         }
         // The last-but-one argument is the URL part after "-service/", which here is
         // "users/update/AdminUser". strTime is taken before serialising.
-        new VolleyRequester(getActivity()).sendRequest(new ApiCallback() {
+        new VolleyRequester(getActivity()).sendEncryptedRequest(new ApiCallback() {
             @Override
             public void onError(String id, final VolleyError error) {
 
@@ -185,10 +185,10 @@ public class FragmentMyAccount extends Fragment {
                         PrefManager.getInstance(getActivity()).putBoolean("isLogin", true);
                         PrefManager.getInstance(getActivity()).putUser("app_user", response.getUser());
                         tvName.setText("Hi " + response.getUser().getFirstName());
-                        AppUtils.showMessage(getActivity(), "Profile details updated", true);
+                        AppUtils.showToastMessage(getActivity(), "Profile details updated", true);
 
                     } else {
-                        AppUtils.showMessage(getActivity(), response.getMessage(), false);
+                        AppUtils.showToastMessage(getActivity(), response.getMessage(), false);
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -258,9 +258,9 @@ public class FragmentMyAccount extends Fragment {
         tvName.setText("Hi " + appUser.getFirstName());
         etFirstName.setText(appUser.getFirstName());
         etLastName.setText(appUser.getLastName());
-        etEmailId.setText(appUser.getEmail());
-        etMobile.setText(appUser.getMobile());
-        countryCodePicker.setCountryForPhoneCode(Integer.parseInt(appUser.getCountryCode()));
+        etEmailId.setText(appUser.getEmailId());
+        etMobile.setText(appUser.getMobileNo());
+        countryCodePicker.setCountryForPhoneCode(Integer.parseInt(appUser.getIsdCode()));
         // The picker stays locked until edit mode turns clicking back on.
         countryCodePicker.setCcpClickable(false);
         tvEditAndSaveProfile.setText(strEditProfile);
@@ -295,11 +295,11 @@ public class FragmentMyAccount extends Fragment {
                                 //UPDATE USER DETAILS AND TRIGGER SERVER UPDATE
                                 appUser.setFirstName(etFirstName.getText().toString());
                                 appUser.setLastName(etLastName.getText().toString());
-                                appUser.setEmail(etEmailId.getText().toString());
-                                appUser.setMobile(etMobile.getText().toString());
+                                appUser.setEmailId(etEmailId.getText().toString());
+                                appUser.setMobileNo(etMobile.getText().toString());
                                 // The display name mirrors the first name.
                                 appUser.setDisplayName(etFirstName.getText().toString());
-                                appUser.setCountryCode(countryCodePicker.getSelectedCountryCode());
+                                appUser.setIsdCode(countryCodePicker.getSelectedCountryCode());
                                 sendProfileUpdate(appUser);
                             }
                         });

@@ -267,9 +267,9 @@ public class FragmentMyBooking extends Fragment {
                         AdminUser guestUser = new AdminUser();
                         // Email is stored trimmed and mobile as typed. Only email, mobile and
                         // country code are set on the guest user.
-                        guestUser.setEmail(etEmailId.getText().toString().trim());
-                        guestUser.setMobile(etMobile.getText().toString());
-                        guestUser.setCountryCode(countryCodePicker.getSelectedCountryCode());
+                        guestUser.setEmailId(etEmailId.getText().toString().trim());
+                        guestUser.setMobileNo(etMobile.getText().toString());
+                        guestUser.setIsdCode(countryCodePicker.getSelectedCountryCode());
 
                         PrefManager.getInstance(getActivity()).putBoolean("is_login_guest", true);
                         PrefManager.getInstance(getActivity()).putUser("guest_user", guestUser);

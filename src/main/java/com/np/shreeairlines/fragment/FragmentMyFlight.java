@@ -592,13 +592,14 @@ public class FragmentMyFlight extends Fragment implements View.OnClickListener,
                     LocationDto locationDto1 = new Gson().fromJson(response.toString(), LocationDto.class);
                     // Weather is applied only for this status code; any other status is silently
                     // ignored and the dialog is still dismissed.
-                    if (locationDto1.getStatus().equals("NP001")) {
+                    if (locationDto1.getStatusCode().equals("NP001")) {
 
                         for (int i = 0; i < locationDto1.getWeathers().size(); i++) {
 
                             LocationInfo locationInfo = locationDto1.getWeathers().get(i);
                             // Each returned key must be one stored by createLocation; otherwise
                             // get() yields null, and the catch below shows the network toast.
+                            locationsByKey.get(locationInfo.getKey()).setMinTemp(locationInfo.getMinTemp());
                             locationsByKey.get(locationInfo.getKey()).setMaxTemp(locationInfo.getMaxTemp());
                             locationsByKey.get(locationInfo.getKey()).setWeatherType(locationInfo.getWeatherType());
                         }

@@ -204,10 +204,10 @@ public class FragmentRegister extends Fragment {
                         @Override
                         public void run() {
                             Map<String, byte[]> encryption = new HashMap<>();
-                            if (AppConstants.encryptionEnabled) {
+                            if (AppConstants.isEncryptionEnabled) {
                                 Crypto.AesCipher cipher;
                                 cipher = CryptoUtils.createCipher(encryption);
-                                String password = CryptoUtils.encryptPassword(
+                                String password = CryptoUtils.encrypt(
                                         etPassword.getText().toString(),
                                         cipher);
                                 AdminUser request = new AdminUser();
@@ -350,10 +350,10 @@ public class FragmentRegister extends Fragment {
         LoginRequest loginRequest = new LoginRequest();
         loginRequest.setIpAddress(AppUtils.getWifiIpAddress(getContext()));
         loginRequest.setUser(request);
-        if (AppConstants.encryptionEnabled) {
+        if (AppConstants.isEncryptionEnabled) {
             loginRequest.setDeviceType("android");
             loginRequest.setIv(encryption.get("iv"));
-            loginRequest.setSecretKey(AppConstants.secretKey);
+            loginRequest.setSecretKey(AppConstants.encryptionKey);
         }
 
         if (PrefManager.getInstance(getActivity()).getBoolean("isLogin")) {
@@ -380,7 +380,7 @@ public class FragmentRegister extends Fragment {
                     if (loginResponse.getStatusCode().equals("NP001")) {
                         PrefManager.getInstance(getActivity()).putBoolean("isLogin", true);
                         loginResponse.getUser().setPassword(etPassword.getText().toString());
-                        PrefManager.getInstance(getActivity()).saveUser("app_user", loginResponse.getUser());
+                        PrefManager.getInstance(getActivity()).putUser("app_user", loginResponse.getUser());
                         getActivity().finish();
                     } else {
                         PrefManager.getInstance(getActivity()).putBoolean("isLogin", false);

@@ -64,7 +64,7 @@ public class FragmentResendEticket extends Fragment {
 
     /**
      * Shows a progress dialog, then posts objData to the emailTicket endpoint. The dialog is
-     * dismissed only in onResponse.
+     * dismissed only in onSuccess.
      */
     public final void sendEticketEmail(JSONObject objData) {
         progressDialog = AppUtils.createProgressDialog(getActivity(), "Please Wait...");
@@ -76,7 +76,7 @@ public class FragmentResendEticket extends Fragment {
         // milliseconds.
         requester.sendRequest(new ApiCallback() {
             @Override
-            public void onResponse(String tag, JSONObject response) {
+            public void onSuccess(String tag, JSONObject response) {
                 Log.e("Response :", response.toString());
                 progressDialog.dismiss();
                 // Only "SA001" counts as success, and any other code shows the server's
@@ -158,10 +158,10 @@ public class FragmentResendEticket extends Fragment {
                         object.put("emailId", etEmailID.getText().toString());
                         // The outbound reference wins, and the inbound one is used only when
                         // outbound has none. With neither, only emailId is sent.
-                        if (bookingDetail != null && bookingDetail.getOutboundFlight() != null && bookingDetail.getOutboundFlight().getBookingReference() != null) {
-                            object.put(AppConstants.KEY_BOOKING_REFERENCE, bookingDetail.getOutboundFlight().getBookingReference());
-                        } else if (bookingDetail != null && bookingDetail.getInboundFlight() != null && bookingDetail.getInboundFlight().getBookingReference() != null) {
-                            object.put(AppConstants.KEY_BOOKING_REFERENCE, bookingDetail.getInboundFlight().getBookingReference());
+                        if (bookingDetail != null && bookingDetail.getOutboundFlight() != null && bookingDetail.getOutboundFlight().getPnrNo() != null) {
+                            object.put(AppConstants.KEY_BOOKING_REFERENCE, bookingDetail.getOutboundFlight().getPnrNo());
+                        } else if (bookingDetail != null && bookingDetail.getInboundFlight() != null && bookingDetail.getInboundFlight().getPnrNo() != null) {
+                            object.put(AppConstants.KEY_BOOKING_REFERENCE, bookingDetail.getInboundFlight().getPnrNo());
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

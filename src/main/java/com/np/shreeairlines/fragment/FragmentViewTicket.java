@@ -79,8 +79,8 @@ public class FragmentViewTicket extends Fragment implements View.OnClickListener
         btnPrint.setOnClickListener(this);
         // Only the outbound ticket URL is used. The file is saved as "shree_air_ticket.pdf", and
         // this fragment is handed to FileDownloader.
-        if (bookingDetail.getOutboundFlight().getTicketUrl() != null) {
-            String url =  bookingDetail.getOutboundFlight().getTicketUrl();
+        if (bookingDetail.getOutboundFlight().getDownloadPath() != null) {
+            String url =  bookingDetail.getOutboundFlight().getDownloadPath();
             new FileDownloader(getActivity(), url, "shree_air_ticket.pdf", this);
             Log.d("pdf url== ", url);
         }

@@ -23,7 +23,7 @@ import com.np.shreeairlines.ActivityTravellersDetails;
 import com.np.shreeairlines.R;
 
 import mivevan.AppUtils;
-import mivevan.FocusManager;
+import mivevan.OnNextFocusListener;
 import mivevan.Passenger2;
 
 /**
@@ -41,7 +41,7 @@ public class CustomPassenger extends LinearLayout{
     public RelativeLayout titleLayout;
     public LinearLayout detailsContainer;
     public boolean expanded = false;
-    public FocusManager focusManager;
+    public OnNextFocusListener focusManager;
 
     public CustomPassenger(Context context) {
         super(context);
@@ -138,7 +138,7 @@ public class CustomPassenger extends LinearLayout{
                 if(actionId == EditorInfo.IME_ACTION_DONE){
                     // Needs setManageFocusOnCustomPassenger to have run first. Returning true
                     // consumes Done, so the keyboard's default action is skipped.
-                    focusManager.moveFocusTo(getId());
+                    focusManager.onNextFocus(getId());
                     return true;
                 }
                 return false;
@@ -157,9 +157,9 @@ public class CustomPassenger extends LinearLayout{
                 0);
         detailsContainer.setVisibility(expanded ? View.VISIBLE : View.GONE);
         titleLayout.setBackgroundResource(expanded? R.drawable.rounded_grey_top:R.drawable.rounded_grey_all_corner);
-        // Without a title this falls back to getFullName. With one, missing name parts become
+        // Without a title this falls back to getDisplayName. With one, missing name parts become
         // empty, so "Mr." with first name "Ram" and no last name shows "Mr. Ram ".
-        nameText.setText((passengerDetails.getTitle()==null)? passengerDetails.getFullName() : passengerDetails.getTitle() + " " +
+        nameText.setText((passengerDetails.getTitle()==null)? passengerDetails.getDisplayName() : passengerDetails.getTitle() + " " +
                 (passengerDetails.getFirstName()==null? "" : passengerDetails.getFirstName()) + " " +
                 (passengerDetails.getLastName()==null? "" : passengerDetails.getLastName()));
     }
@@ -181,9 +181,8 @@ public class CustomPassenger extends LinearLayout{
             if(passengerDetails.getTitle()!=null)
                 radioGroup.check(selectedTitleId);
 
-            // Gender "C" offers only Miss and Master. Since every pick stores M or F, a reopened
-            // dialog shows the adult titles.
-            if(passengerDetails.getGender().equals("C")){
+            // Pax type "C" (child) offers only Miss and Master.
+            if(passengerDetails.getPaxType().equals("C")){
                 view.findViewById(R.id.rbMr).setVisibility(View.GONE);
                 view.findViewById(R.id.rbMrs).setVisibility(View.GONE);
                 view.findViewById(R.id.rbMs).setVisibility(View.GONE);
@@ -238,7 +237,7 @@ public class CustomPassenger extends LinearLayout{
         return passengerDetails;
     }
 
-    public void setManageFocusOnCustomPassenger(FocusManager focusManager) {
+    public void setManageFocusOnCustomPassenger(OnNextFocusListener focusManager) {
         this.focusManager = focusManager;
     }
 

@@ -2,11 +2,11 @@ package com.google.android.gms.internal.base;
 
 import android.graphics.drawable.Drawable;
 
-import mivevan.BoundedCache;
+import androidx.collection.LruCache;
 
-public final class zak extends BoundedCache<Object, Drawable> {
+public final class zak extends LruCache<Object, Drawable> {
     public zak() {
-        // The capacity handed to BoundedCache is 10 entries.
+        // The capacity handed to LruCache is 10 entries.
         super(10);
     }
 }

@@ -1,0 +1,24 @@
+package mivevan;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+public class BaseResponse implements Serializable {
+
+    @SerializedName("statusCode")
+    @Expose
+    public String statusCode;
+    @SerializedName("statusDesc")
+    @Expose
+    public String message;
+
+    public String getStatusCode() {
+        return statusCode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,49 @@
+package mivevan;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Reply of the bookings services: a page of bookings, or one booking's legs and fare breakdown.
+ */
+public class BookingResponse implements Serializable {
+
+    @SerializedName("statusCode")
+    @Expose
+    public String statusCode;
+    @SerializedName("bookings")
+    @Expose
+    public List<FlightBookingInfo> bookings = null;
+    @SerializedName("outboundFlight")
+    @Expose
+    public FlightInfo2 outboundFlight;
+    @SerializedName("inboundFlight")
+    @Expose
+    public FlightInfo2 inboundFlight;
+    @SerializedName("fareBreakUp")
+    @Expose
+    public FareBreakdown fareBreakUp;
+
+    public String getStatusCode() {
+        return statusCode;
+    }
+
+    public List<FlightBookingInfo> getBookings() {
+        return bookings;
+    }
+
+    public FlightInfo2 getOutboundFlight() {
+        return outboundFlight;
+    }
+
+    public FlightInfo2 getInboundFlight() {
+        return inboundFlight;
+    }
+
+    public FareBreakdown getFareBreakUp() {
+        return fareBreakUp;
+    }
+}

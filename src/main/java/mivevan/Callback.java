@@ -1,0 +1,7 @@
+package mivevan;
+
+public interface Callback<T> {
+    void onStart();
+
+    void onResult(T result);
+}

@@ -1,0 +1,4 @@
+package mivevan;
+
+public class CompatViewUtils extends ViewUtilsBase {
+}

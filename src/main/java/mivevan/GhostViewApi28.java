@@ -1,0 +1,4 @@
+package mivevan;
+
+public class GhostViewApi28 extends GhostViewApi14 {
+}

@@ -1,0 +1,5 @@
+package mivevan;
+
+public interface ItemClickListener {
+    void onAirportSelected(int position);
+}

@@ -1,0 +1,7 @@
+package mivevan;
+
+import android.text.style.ClickableSpan;
+
+/** A clickable range of text; each use gives its own onClick. */
+public abstract class LinkSpan extends ClickableSpan {
+}

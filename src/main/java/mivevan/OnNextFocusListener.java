@@ -1,0 +1,5 @@
+package mivevan;
+
+public interface OnNextFocusListener {
+    void onNextFocus(int id);
+}

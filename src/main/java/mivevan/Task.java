@@ -1,0 +1,5 @@
+package mivevan;
+
+public interface Task {
+    void cancel();
+}

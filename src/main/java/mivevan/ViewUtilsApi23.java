@@ -1,0 +1,4 @@
+package mivevan;
+
+public class ViewUtilsApi23 extends CompatViewUtils {
+}

@@ -1,0 +1,4 @@
+package mivevan;
+
+public class ViewUtilsApi29 extends ViewUtilsApi23 {
+}

@@ -1,0 +1,4 @@
+package mivevan;
+
+public class ViewUtilsBase extends AlphaViewUtils {
+}

@@ -1,0 +1,43 @@
+// Stand-in for the unavailable analytics library (play-services-analytics is not served):
+// only the builders and members the app calls; build() gives the hit's parameters.
+package com.google.android.gms.analytics;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class HitBuilders {
+
+    public static class HitBuilder<T extends HitBuilder<T>> {
+        private final Map<String, String> params = new HashMap<>();
+
+        @SuppressWarnings("unchecked")
+        protected T set(String name, String value) {
+            params.put(name, value);
+            return (T) this;
+        }
+
+        public Map<String, String> build() {
+            return new HashMap<>(params);
+        }
+    }
+
+    public static class ScreenViewBuilder extends HitBuilder<ScreenViewBuilder> {
+        public ScreenViewBuilder() {
+            set("&t", "screenview");
+        }
+    }
+
+    public static class EventBuilder extends HitBuilder<EventBuilder> {
+        public EventBuilder() {
+            set("&t", "event");
+        }
+
+        public EventBuilder setCategory(String category) {
+            return set("&ec", category);
+        }
+
+        public EventBuilder setAction(String action) {
+            return set("&ea", action);
+        }
+    }
+}
