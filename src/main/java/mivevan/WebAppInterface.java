@@ -29,7 +29,13 @@ public class WebAppInterface {
 
      @JavascriptInterface
     public void cancelPayment() {
-        ((ActivityPayment)activity).showCancelDialog();
+        // Called on the JavaScript bridge thread, which has no Looper: the dialog is built on the UI thread.
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ((ActivityPayment)activity).showCancelDialog();
+            }
+        });
     }
 
     @JavascriptInterface
