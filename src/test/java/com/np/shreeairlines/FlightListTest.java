@@ -1,0 +1,122 @@
+package com.np.shreeairlines;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.Date;
+
+import mivevan.AppConstants;
+import mivevan.AppUtils;
+import mivevan.DataStore;
+import mivevan.FareOption;
+import mivevan.FlightGroup;
+import mivevan.PrefManager;
+import mivevan.Sector;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import standin.FlightService;
+
+public class FlightListTest extends BackendTest {
+
+    /** The booking form's store and preferences, and the bundle ActivityBookFlight.proceedToResults sends with Action 4. */
+    static Intent search(String from, String to, LocalDate depart, LocalDate back, int adults, int children) {
+        DataStore store = AppUtils.getStore();
+        store.setFromSector(sector(from));
+        store.setToSector(sector(to));
+        store.setDepartureDate(date(depart));
+        store.setReturnDate(back == null ? null : date(back));
+        store.setTripType(back == null ? 0 : 1);
+        store.setAdultCount(adults);
+        store.setChildCount(children);
+        store.setNationality("Nepalese");
+        AppConstants.isMountainFlight = false;
+        Bundle bundle = new Bundle();
+        bundle.putString("flight_To_date", mivevan.DateFormatUtils.formatDateShort(store.getDepartureDate()));
+        if (back != null) {
+            bundle.putString("flight_From_date", mivevan.DateFormatUtils.formatDateShort(store.getReturnDate()));
+        }
+        bundle.putInt("Adult", adults);
+        bundle.putInt("Child", children);
+        bundle.putString("airport_from", from);
+        bundle.putString("airport_to", to);
+        bundle.putBoolean("is_two_way", back != null);
+        bundle.putString("nationality", "Nepalese");
+        bundle.putInt("Class", 1);
+        PrefManager prefs = PrefManager.getInstance(org.robolectric.RuntimeEnvironment.getApplication());
+        prefs.putString("airport_from", from + "-" + from);
+        prefs.putString("airport_to", to + "-" + to);
+        return new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ActivityFragmentContainer.class)
+                .putExtra("Action", 4).putExtra("bundle", bundle);
+    }
+
+    static Sector sector(String code) {
+        Sector sector = new Sector();
+        sector.code = code;
+        sector.name = code;
+        return sector;
+    }
+
+    static Date date(LocalDate day) {
+        return Date.from(day.atStartOfDay(ZoneId.systemDefault()).toInstant());
+    }
+
+    static LocalDate next(DayOfWeek day) {
+        LocalDate date = LocalDate.now().plusDays(1);
+        while (date.getDayOfWeek() != day) {
+            date = date.plusDays(1);
+        }
+        return date;
+    }
+
+    /** Taps the list row at the flat position (groups and their fare classes, all expanded). */
+    static void tap(ExpandableListView list, int position) {
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
+    }
+
+    @Test
+    public void oneWayListsFaresForAdultsAndChildrenAndOpensReview() throws Exception {
+        LocalDate day = LocalDate.now().plusDays(3);
+        ActivityFragmentContainer screen = Robolectric.buildActivity(ActivityFragmentContainer.class,
+                search("KTM", "BIR", day, null, 2, 1)).setup().get();
+        ExpandableListView list = screen.findViewById(R.id.lvFlightList);
+        assertTrue(waitUntil(() -> list.getExpandableListAdapter() != null));
+        run(200);
+        String shown = texts(screen);
+        assertTrue(shown, shown.contains("XA 101\n07:00 - 07:40\n"));
+        assertTrue(shown, shown.contains("H Class\nNon-Refundable\nNPR PRICE\n4,200\n"));
+        assertTrue(shown, shown.contains("B Class\nRefundable\nNPR PRICE\n5,600\n"));
+        // The arrow opens the class detail.
+        list.getChildAt(1).findViewById(R.id.llDropArrow).performClick();
+        run(100);
+        assertTrue(texts(screen).contains(screen.getString(R.string.h_class_detail)));
+
+        tap(list, 3);
+        Intent review = nextStarted();
+        assertEquals(ActivityReviewFlight.class.getName(), review.getComponent().getClassName());
+        FlightGroup flight = (FlightGroup) review.getSerializableExtra("flightDepature");
+        FareOption fare = flight.getFareOptions().get(review.getIntExtra("flightInfoDepart", -1));
+        assertEquals("XA 101", flight.getFlightNumber());
+        assertEquals("B", fare.getClassCode());
+        // 2 adults and a child at 75 %; fuel and tax for three.
+        assertEquals(11200, fare.getAdultFare(), 0);
+        assertEquals(4200, fare.getChildFare(), 0);
+        assertEquals(3600, fare.getFuelCharge(), 0);
+        assertEquals(600, fare.getTax(), 0);
+        assertEquals(2, review.getIntExtra("Adult", 0));
+        assertEquals(1, review.getIntExtra("Child", 0));
+        FlightService.Offer offer = FlightService.offer(fare.getFlightOptionId());
+        assertEquals(offer.timeStamp, review.getLongExtra("time_satamp", 0));
+        assertEquals(day, offer.date);
+    }
+}
