@@ -42,6 +42,8 @@ public class StandInServer {
             SectorService::new,
             AppService::new,
             BookingService::new,
+            FlightService::new,
+            UserService::new,
             StatusService::new
     );
 
