@@ -96,6 +96,8 @@ public class PaymentService implements StandInServer.Area {
         if (booking == null) {
             return page("No payment is waiting for this booking.");
         }
+        // The confirmed legs count against the flights' seats from now on, in place of the hold.
+        booking.release.run();
         String pnr = pnr(booking.legs.get(0).get("bookingId"));
         for (Map<String, String> leg : booking.legs) {
             leg.put("pnr", pnr);
@@ -119,7 +121,40 @@ public class PaymentService implements StandInServer.Area {
      * (flightId, returnFlightId) for its search (requestTimestamp); an error text when not held.
      */
     String hold(Call call, Pending booking, String passengers) {
-        return "Not held";
+        List<String> ids = new ArrayList<>();
+        for (String id : new String[] {call.field("flightId"), call.field("returnFlightId")}) {
+            FlightService.Offer offer = FlightService.offer(id);
+            if (id != null && (offer == null || !String.valueOf(offer.timeStamp).equals(call.field("requestTimestamp")))) {
+                return "The selected fare is no longer offered. Please search again.";
+            }
+            if (id != null) {
+                ids.add(id);
+            }
+        }
+        if (ids.isEmpty()) {
+            return "No flight selected.";
+        }
+        for (String id : ids) {
+            if (!FlightService.hold(id)) {
+                return "Not enough seats are left on flight " + FlightService.offer(id).flightNo + ".";
+            }
+            FlightService.Offer offer = FlightService.offer(id);
+            Map<String, String> leg = new LinkedHashMap<>();
+            leg.put("bookingId", "");
+            leg.put("pnr", "");
+            leg.put("email", booking.email);
+            leg.put("leg", booking.legs.isEmpty() ? "O" : "R");
+            leg.put("flightNo", offer.flightNo);
+            leg.put("date", offer.date.toString());
+            leg.put("class", offer.classCode);
+            leg.put("status", "PENDING");
+            leg.put("passengers", passengers);
+            booking.legs.add(leg);
+            booking.amount += offer.total();
+            booking.currency = offer.currency;
+        }
+        booking.release = () -> ids.forEach(FlightService::release);
+        return null;
     }
 
     static String text(JsonObject json, String name) {

@@ -1,6 +1,7 @@
 package com.np.shreeairlines;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +9,14 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.np.shreeairlines.Service.ServiceReservationTimeOut;
+import com.np.shreeairlines.utils.CustomPassenger;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.Locale;
 
 import java.util.ArrayList;
 
@@ -26,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class TravellersTest extends BackendTest {
 
     /** What review sends for two adults and a child. */
-    static Intent fromReview() {
+    static Intent fromReview(String optionId, long timeStamp) {
         ArrayList<Passenger2> passengers = new ArrayList<>();
         for (String[] p : new String[][] {{"A", "Adult 1"}, {"A", "Adult 2"}, {"C", "Child"}}) {
             Passenger2 passenger = new Passenger2(p[0]);
@@ -34,9 +42,9 @@ public class TravellersTest extends BackendTest {
             passengers.add(passenger);
         }
         return new Intent(RuntimeEnvironment.getApplication(), ActivityTravellersDetails.class)
-                .putExtra("passenger", passengers).putExtra("total_fare", 21150.0)
-                .putExtra("time_satamp", 1700000000000L).putExtra("nationality", "Nepalese")
-                .putExtra("PromoCode", "").putExtra("curreny", "NPR").putExtra("flightIdDepart", "1");
+                .putExtra("passenger", passengers).putExtra("total_fare", 15750.0)
+                .putExtra("time_satamp", timeStamp).putExtra("nationality", "Nepalese")
+                .putExtra("PromoCode", "").putExtra("curreny", "NPR").putExtra("flightIdDepart", optionId);
     }
 
     static void logIn() {
@@ -51,11 +59,69 @@ public class TravellersTest extends BackendTest {
         prefs.putUser("app_user", user);
     }
 
+    /** A search for two adults and a child, KTM to BIR in three days: {first option id (class H), timeStamp}. */
+    static String[] search() throws Exception {
+        JsonObject reply = JsonParser.parseString(PaymentTest.http(server.baseUrl() + "/sa-service/fligthDetails",
+                "{\"origin\":\"KTM\",\"destination\":\"BIR\",\"tripType\":\"O\",\"adultCount\":2,\"childCount\":1,\"toDate\":\""
+                        + DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.ENGLISH).format(LocalDate.now().plusDays(3)) + "\"}")).getAsJsonObject();
+        JsonObject result = reply.getAsJsonObject("result");
+        return new String[] {result.getAsJsonArray("outboundFlights").get(0).getAsJsonObject().getAsJsonArray("fareOptions")
+                .get(0).getAsJsonObject().get("flightOptionId").getAsString(), result.get("timeStamp").getAsString()};
+    }
+
+    static void pickTitle(CustomPassenger form, int title) {
+        form.titleText.performClick();
+        ShadowDialog.getLatestDialog().findViewById(title).performClick();
+    }
+
+    @Test
+    public void formsAreCheckedThenPayNowOpensTheGateway() throws Exception {
+        logIn();
+        String[] offer = search();
+        ActivityTravellersDetails screen = Robolectric.buildActivity(ActivityTravellersDetails.class,
+                fromReview(offer[0], Long.parseLong(offer[1]))).setup().get();
+        assertEquals("ram.thapa@mail.example", screen.tvEmailId.getText().toString());
+        assertEquals("+977 9841234567", screen.tvPhoneNumber.getText().toString());
+        assertEquals(3, screen.passengerForms.getChildCount());
+        CustomPassenger adult1 = screen.passengerForms.findViewWithTag(0);
+        CustomPassenger adult2 = screen.passengerForms.findViewWithTag(1);
+        CustomPassenger child = screen.passengerForms.findViewWithTag(2);
+        assertTrue(adult1.detailsContainer.isShown());
+        assertFalse(child.detailsContainer.isShown());
+        assertEquals("Ram Thapa", adult1.firstNameEdit.getText() + " " + adult1.lastNameEdit.getText());
+        pickTitle(child, R.id.rbMister);
+        assertEquals("Master", child.titleText.getText().toString());
+        child.titleText.performClick();
+        assertFalse(ShadowDialog.getLatestDialog().findViewById(R.id.rbMr).isShown());
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.rbMiss).isShown());
+        ShadowDialog.getLatestDialog().dismiss();
+        pickTitle(adult1, R.id.rbMr);
+        pickTitle(adult2, R.id.rbMrs);
+        adult2.lastNameEdit.setText("Thapa");
+        child.firstNameEdit.setText("Aarav");
+        child.lastNameEdit.setText("Thapa");
+        screen.doneButton.performClick();
+        assertTrue(dialogText().contains("Please enter the first name."));
+        assertTrue(adult2.detailsContainer.isShown());
+        adult2.firstNameEdit.setText("Gita");
+        screen.doneButton.performClick();
+        assertTrue(screen.secondLayout.isShown());
+        assertEquals("Mr. Ram Thapa\nMrs. Gita Thapa\nMaster Aarav Thapa\n", texts(screen.travellerNamesLayout));
+        assertEquals("NPR 15,750", screen.finalAmountView.getText().toString());
+        screen.payNowButton.performClick();
+        assertTrue(waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null));
+        Intent payment = nextStarted();
+        assertEquals(ActivityPayment.class.getName(), payment.getComponent().getClassName());
+        assertTrue(payment.getStringExtra("Payment_url").startsWith(server.baseUrl() + "/gateway?booking="));
+        String sent = server.requests.get(server.requests.size() - 1).body;
+        assertTrue(sent.contains("\"paxType\":\"C\",\"name\":\"Child\",\"title\":\"Master\""));
+    }
+
     @Test
     public void countdownTicksAndTimeUpReturnsHome() throws Exception {
         logIn();
         AppConstants.serviceRunning = false;
-        ActivityTravellersDetails screen = Robolectric.buildActivity(ActivityTravellersDetails.class, fromReview()).setup().get();
+        ActivityTravellersDetails screen = Robolectric.buildActivity(ActivityTravellersDetails.class, fromReview("XA101-H-1", 1)).setup().get();
         Intent start = shadowOf(screen).getNextStartedService();
         assertEquals(ServiceReservationTimeOut.class.getName(), start.getComponent().getClassName());
         ServiceController<ServiceReservationTimeOut> service = Robolectric.buildService(ServiceReservationTimeOut.class, start).create().startCommand(0, 1);
