@@ -10,10 +10,17 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.webkit.WebViewClient;
+
+import com.google.gson.JsonParser;
+
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import mivevan.WebAppInterface;
 
@@ -21,6 +28,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import standin.PaymentService;
 
 public class PaymentTest extends BackendTest {
 
@@ -48,9 +57,73 @@ public class PaymentTest extends BackendTest {
                 .putExtra("Payment_url", url)).setup().get();
     }
 
+    /** Initiates the payment of one adult on the first option of a search, as Pay Now does; the gateway URL. */
+    static String initiate() throws Exception {
+        String[] offer = TravellersTest.search(1, 0);
+        String reply = http(server.baseUrl() + "/api/initiatePayment", "{\"flightId\":\"" + offer[0] + "\",\"requestTimestamp\":" + offer[1]
+                + ",\"userName\":\"ram.thapa@mail.example\",\"passengerDetails\":[{\"paxType\":\"A\",\"title\":\"Mr.\",\"firstName\":\"Ram\",\"lastName\":\"Thapa\"}]}");
+        return JsonParser.parseString(reply).getAsJsonObject().get("paymentURL").getAsString();
+    }
+
+    /** The address of a gateway page's link ("Pay", "Fail", "Cancel"). */
+    static String link(String gatewayUrl, String name) throws Exception {
+        Matcher link = Pattern.compile("href=\"([^\"]*)\">" + name + "<").matcher(http(gatewayUrl, null));
+        assertTrue(link.find());
+        return server.baseUrl() + link.group(1);
+    }
+
+    @Test
+    public void paymentLoadsTheGatewayAndItsResultPagesReachTheScreensResults() throws Exception {
+        String url = initiate();
+        ActivityPayment screen = open(url);
+        assertEquals(url, shadowOf(screen.webView).getLastLoadedUrl());
+        assertTrue(shadowOf(screen.webView).getJavascriptInterface("app") instanceof WebAppInterface);
+        screen.sendBroadcast(new Intent("UPDATE_CNT").putExtra("KEY_INT_FROM_SERVICE", "04 min 10"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("You have 04 min 10 sec left", screen.timerText.getText().toString());
+        WebViewClient client = shadowOf(screen.webView).getWebViewClient();
+        client.onPageFinished(screen.webView, url);
+        client.shouldOverrideUrlLoading(screen.webView, link(url, "Pay"));
+        client.onLoadResource(screen.webView, link(url, "Pay"));
+        assertFalse(screen.isFinishing());
+        client.shouldOverrideUrlLoading(screen.webView, "https://booking.example/");
+        client.onLoadResource(screen.webView, "https://booking.example/");
+        assertTrue(screen.isFinishing());
+        assertEquals(1, shadowOf(screen).getResultCode());
+
+        for (String result : new String[] {"Fail", "Cancel"}) {
+            screen = open(url);
+            client = shadowOf(screen.webView).getWebViewClient();
+            client.shouldOverrideUrlLoading(screen.webView, link(url, result));
+            screen.onBackPressed();
+            assertTrue(screen.isFinishing());
+            assertEquals(2, shadowOf(screen).getResultCode());
+        }
+    }
+
+    @Test
+    public void unpaidReleasesTheSeatsAndPaidConfirmsTheBookingWithAPnr() throws Exception {
+        server.data().find("schedules", "flightNo", "XA 101").put("seats", "1");
+        int bookings = server.data().table("bookings").size();
+        String url = initiate();
+        assertFalse(TravellersTest.searchReply(1, 0).contains("XA 101"));
+        assertTrue(http(link(url, "Pay"), null).contains("not paid"));
+        assertTrue(TravellersTest.searchReply(1, 0).contains("XA 101"));
+        assertEquals(bookings, server.data().table("bookings").size());
+
+        PaymentService.paid = true;
+        url = initiate();
+        Matcher pnr = Pattern.compile("PNR is (\\w{6})").matcher(http(link(url, "Pay"), null));
+        assertTrue(pnr.find());
+        Map<String, String> booking = server.data().find("bookings", "pnr", pnr.group(1));
+        assertEquals("CONFIRMED ram.thapa@mail.example XA 101 MR:Ram:Thapa:A", booking.get("status") + " " + booking.get("email")
+                + " " + booking.get("flightNo") + " " + booking.get("passengers"));
+        assertFalse(TravellersTest.searchReply(1, 0).contains("XA 101"));
+    }
+
     @Test
     public void bridgeCallsAndBackReachTheirResults() throws Exception {
-        String url = server.baseUrl() + "/gateway?booking=5003";
+        String url = initiate();
         ActivityPayment screen = open(url);
         WebAppInterface app = (WebAppInterface) shadowOf(screen.webView).getJavascriptInterface("app");
         app.bookAnotherFlight();

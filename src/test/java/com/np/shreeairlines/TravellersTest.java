@@ -24,10 +24,12 @@ import mivevan.AdminUser;
 import mivevan.AppConstants;
 import mivevan.Passenger2;
 import mivevan.PrefManager;
+import mivevan.WebAppInterface;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -59,12 +61,15 @@ public class TravellersTest extends BackendTest {
         prefs.putUser("app_user", user);
     }
 
-    /** A search for two adults and a child, KTM to BIR in three days: {first option id (class H), timeStamp}. */
-    static String[] search() throws Exception {
-        JsonObject reply = JsonParser.parseString(PaymentTest.http(server.baseUrl() + "/sa-service/fligthDetails",
-                "{\"origin\":\"KTM\",\"destination\":\"BIR\",\"tripType\":\"O\",\"adultCount\":2,\"childCount\":1,\"toDate\":\""
-                        + DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.ENGLISH).format(LocalDate.now().plusDays(3)) + "\"}")).getAsJsonObject();
-        JsonObject result = reply.getAsJsonObject("result");
+    /** The stand-in's answer to a search KTM to BIR in three days. */
+    static String searchReply(int adults, int children) throws Exception {
+        return PaymentTest.http(server.baseUrl() + "/sa-service/fligthDetails", "{\"origin\":\"KTM\",\"destination\":\"BIR\",\"tripType\":\"O\",\"adultCount\":"
+                + adults + ",\"childCount\":" + children + ",\"toDate\":\"" + DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.ENGLISH).format(LocalDate.now().plusDays(3)) + "\"}");
+    }
+
+    /** {the first option id (first flight, class H), the search's timeStamp}. */
+    static String[] search(int adults, int children) throws Exception {
+        JsonObject result = JsonParser.parseString(searchReply(adults, children)).getAsJsonObject().getAsJsonObject("result");
         return new String[] {result.getAsJsonArray("outboundFlights").get(0).getAsJsonObject().getAsJsonArray("fareOptions")
                 .get(0).getAsJsonObject().get("flightOptionId").getAsString(), result.get("timeStamp").getAsString()};
     }
@@ -77,7 +82,7 @@ public class TravellersTest extends BackendTest {
     @Test
     public void formsAreCheckedThenPayNowOpensTheGateway() throws Exception {
         logIn();
-        String[] offer = search();
+        String[] offer = search(2, 1);
         ActivityTravellersDetails screen = Robolectric.buildActivity(ActivityTravellersDetails.class,
                 fromReview(offer[0], Long.parseLong(offer[1]))).setup().get();
         assertEquals("ram.thapa@mail.example", screen.tvEmailId.getText().toString());
@@ -115,6 +120,24 @@ public class TravellersTest extends BackendTest {
         assertTrue(payment.getStringExtra("Payment_url").startsWith(server.baseUrl() + "/gateway?booking="));
         String sent = server.requests.get(server.requests.size() - 1).body;
         assertTrue(sent.contains("\"paxType\":\"C\",\"name\":\"Child\",\"title\":\"Master\""));
+    }
+
+    @Test
+    public void afterAPaymentResult1GoesBackAndTheNextBookingCountsDownAgain() throws Exception {
+        logIn();
+        AppConstants.serviceRunning = false;
+        ActivityController<ActivityTravellersDetails> first = Robolectric.buildActivity(ActivityTravellersDetails.class, fromReview("XA101-H-1", 1)).setup();
+        assertEquals(ServiceReservationTimeOut.class.getName(), shadowOf(first.get()).getNextStartedService().getComponent().getClassName());
+        ActivityController<ActivityPayment> payment = Robolectric.buildActivity(ActivityPayment.class,
+                new Intent().putExtra("Payment_url", server.baseUrl() + "/gateway?booking=1")).setup();
+        ((WebAppInterface) shadowOf(payment.get().webView).getJavascriptInterface("app")).bookAnotherFlight();
+        first.get().onActivityResult(888, shadowOf(payment.get()).getResultCode(), null);
+        assertTrue(first.get().isFinishing());
+        assertEquals(1, shadowOf(first.get()).getResultCode());
+        payment.pause().stop().destroy();
+        first.pause().stop().destroy();
+        ActivityTravellersDetails next = Robolectric.buildActivity(ActivityTravellersDetails.class, fromReview("XA101-H-2", 2)).setup().get();
+        assertEquals(ServiceReservationTimeOut.class.getName(), shadowOf(next).getNextStartedService().getComponent().getClassName());
     }
 
     @Test
