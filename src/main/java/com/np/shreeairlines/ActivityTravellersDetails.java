@@ -626,6 +626,8 @@ public class ActivityTravellersDetails extends AppCompatActivity implements View
     @Override
     public void onStop() {
         super.onStop();
+        // Registered again by every onStart, so it is unregistered here (not in onDestroy), or a return from payment doubles it.
+        unregisterReceiver(timerReceiver);
         tracker.setScreenName("Passenger Information");
         tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
@@ -635,7 +637,6 @@ public class ActivityTravellersDetails extends AppCompatActivity implements View
     public void onDestroy() {
         stopService(new Intent(this, ServiceReservationTimeOut.class));
         super.onDestroy();
-        unregisterReceiver(timerReceiver);
         tracker.setScreenName("Passenger Information");
         tracker.send(new HitBuilders.ScreenViewBuilder().build());
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -144,14 +145,18 @@ public class TravellersTest extends BackendTest {
     public void countdownTicksAndTimeUpReturnsHome() throws Exception {
         logIn();
         AppConstants.serviceRunning = false;
-        ActivityTravellersDetails screen = Robolectric.buildActivity(ActivityTravellersDetails.class, fromReview("XA101-H-1", 1)).setup().get();
+        ActivityController<ActivityTravellersDetails> controller = Robolectric.buildActivity(ActivityTravellersDetails.class, fromReview("XA101-H-1", 1)).setup();
+        ActivityTravellersDetails screen = controller.get();
         Intent start = shadowOf(screen).getNextStartedService();
         assertEquals(ServiceReservationTimeOut.class.getName(), start.getComponent().getClassName());
         ServiceController<ServiceReservationTimeOut> service = Robolectric.buildService(ServiceReservationTimeOut.class, start).create().startCommand(0, 1);
         assertTrue(waitUntil(() -> screen.timerView.getText().toString().startsWith("You have 09 min 5")));
         assertEquals(" sec left", screen.timerView.getText().toString().substring(18));
+        // Payment opens on top and closes again (its bridge's finish): the screen stops and starts again.
+        controller.pause().stop().restart().resume();
         service.get().secondsLeft = 0;
         assertTrue(waitUntil(() -> dialogText().contains("Session Expired")));
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
         PaymentTest.click(AlertDialog.BUTTON_POSITIVE);
         Intent home = nextStarted();
         assertEquals(ActivityHome.class.getName(), home.getComponent().getClassName());
