@@ -3,10 +3,16 @@ package com.np.shreeairlines;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import java.time.DayOfWeek;
@@ -24,6 +30,7 @@ import mivevan.Sector;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.FlightService;
 
@@ -101,6 +108,13 @@ public class FlightListTest extends BackendTest {
         run(100);
         assertTrue(texts(screen).contains(screen.getString(R.string.h_class_detail)));
 
+        list.setSelection(list.getCount() - 1);
+        run(100);
+        screen.findViewById(R.id.btnFarePolicy).performClick();
+        assertEquals(15, nextStarted().getIntExtra("Action", 0));
+
+        list.setSelection(0);
+        run(100);
         tap(list, 3);
         Intent review = nextStarted();
         assertEquals(ActivityReviewFlight.class.getName(), review.getComponent().getClassName());
@@ -118,5 +132,77 @@ public class FlightListTest extends BackendTest {
         FlightService.Offer offer = FlightService.offer(fare.getFlightOptionId());
         assertEquals(offer.timeStamp, review.getLongExtra("time_satamp", 0));
         assertEquals(day, offer.date);
+    }
+
+    @Test
+    public void oneWayWithoutFlightsShowsEmptyLabelOrAlertThatLeaves() throws Exception {
+        // Bharatpur is served on Tuesdays, Thursdays and Saturdays only.
+        ActivityFragmentContainer screen = Robolectric.buildActivity(ActivityFragmentContainer.class,
+                search("KTM", "BHR", next(DayOfWeek.MONDAY), null, 1, 0)).setup().get();
+        TextView empty = screen.findViewById(R.id.tvNoItemInList);
+        assertTrue(waitUntil(() -> empty.getVisibility() == View.VISIBLE));
+
+        screen = Robolectric.buildActivity(ActivityFragmentContainer.class,
+                search("BIR", "PKR", LocalDate.now().plusDays(2), null, 1, 0)).setup().get();
+        assertTrue(waitUntil(() -> dialogText().contains("No flights operate between Biratnagar and Pokhara.")));
+        okOnLatestDialog();
+        assertTrue(screen.isFinishing());
+    }
+
+    static void okOnLatestDialog() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void roundTripPicksDepartureThenReturnAndOpensReview() throws Exception {
+        LocalDate out = LocalDate.now().plusDays(4);
+        ActivityFragmentContainer screen = Robolectric.buildActivity(ActivityFragmentContainer.class,
+                search("KTM", "PKR", out, out.plusDays(2), 1, 2)).setup().get();
+        ExpandableListView departures = screen.findViewById(R.id.lvFlightList);
+        ExpandableListView returns = screen.findViewById(R.id.lvReturnFlightList);
+        assertTrue(waitUntil(() -> returns.getExpandableListAdapter() != null));
+        run(200);
+        assertTrue(texts(screen), texts(screen).contains("XA 201\n07:30 - 07:55\n"));
+        tap(departures, 2);
+        run(100);
+        RadioButton returnTab = screen.findViewById(R.id.rbTwoWay);
+        assertTrue(returnTab.isChecked());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.rlReturn).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.rlDepart).getVisibility());
+        assertTrue(texts(screen), texts(screen).contains("XA 202\n08:25 - 08:50\n"));
+
+        tap(returns, 1);
+        Intent review = nextStarted();
+        assertEquals(ActivityReviewFlight.class.getName(), review.getComponent().getClassName());
+        FlightGroup depart = (FlightGroup) review.getSerializableExtra("flightDepature");
+        FlightGroup back = (FlightGroup) review.getSerializableExtra("avaibleityReturn");
+        FareOption outFare = depart.getFareOptions().get(review.getIntExtra("flightInfoDepart", -1));
+        FareOption backFare = back.getFareOptions().get(review.getIntExtra("flightInfoReturn", -1));
+        assertEquals("XA 201 I", depart.getFlightNumber() + " " + outFare.getClassCode());
+        assertEquals("XA 202 H", back.getFlightNumber() + " " + backFare.getClassCode());
+        // One adult and two children at 75 %.
+        assertEquals(2900 + 4350, backFare.getAdultFare() + backFare.getChildFare(), 0);
+        assertEquals(out.plusDays(2), FlightService.offer(backFare.getFlightOptionId()).date);
+
+        // The radio buttons switch the panels back.
+        screen.findViewById(R.id.rbOneWay).performClick();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.rlDepart).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.rlReturn).getVisibility());
+    }
+
+    @Test
+    public void roundTripUnservedRouteShowsMessageAndPastDateAlertCloses() throws Exception {
+        ActivityFragmentContainer screen = Robolectric.buildActivity(ActivityFragmentContainer.class,
+                search("BIR", "PKR", LocalDate.now().plusDays(2), LocalDate.now().plusDays(3), 1, 0)).setup().get();
+        assertTrue(waitUntil(() -> dialogText().contains("No flights operate between Biratnagar and Pokhara.")));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tvNoFilghtDepart).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tvNoFilghtReturn).getVisibility());
+
+        screen = Robolectric.buildActivity(ActivityFragmentContainer.class,
+                search("KTM", "BIR", LocalDate.now().minusDays(1), LocalDate.now().plusDays(1), 1, 0)).setup().get();
+        assertTrue(waitUntil(() -> dialogText().contains("Please check the travel dates")));
+        okOnLatestDialog();
+        assertTrue(screen.isFinishing());
     }
 }
