@@ -4,12 +4,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
-import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The flight search (POST .../service/fligthDetails and .../sa-service/fligthDetails) from
@@ -26,7 +27,7 @@ public class FlightService implements StandInServer.Area {
     private final Map<String, Offer> offers = new HashMap<>();
     /** Seats held by offers (reservations not yet paid or released), per "flightNo|date". */
     private final Map<String, Integer> held = new HashMap<>();
-    private final Map<String, Boolean> holding = new HashMap<>();
+    private final Set<String> holding = new HashSet<>();
 
     /** One fare class of one flight as a search offered it. Amounts are totals for the counts. */
     public static class Offer {
@@ -61,7 +62,7 @@ public class FlightService implements StandInServer.Area {
         if (offer == null) {
             return false;
         }
-        if (current.holding.containsKey(flightOptionId)) {
+        if (current.holding.contains(flightOptionId)) {
             return true;
         }
         int seats = offer.adults + offer.children;
@@ -69,14 +70,14 @@ public class FlightService implements StandInServer.Area {
             return false;
         }
         current.held.merge(offer.flightNo + "|" + offer.date, seats, Integer::sum);
-        current.holding.put(flightOptionId, true);
+        current.holding.add(flightOptionId);
         return true;
     }
 
     /** Gives back the seats hold() took for this offer (no effect when none are held). */
     public static synchronized void release(String flightOptionId) {
         Offer offer = offer(flightOptionId);
-        if (offer != null && current.holding.remove(flightOptionId) != null) {
+        if (offer != null && current.holding.remove(flightOptionId)) {
             current.held.merge(offer.flightNo + "|" + offer.date, -(offer.adults + offer.children), Integer::sum);
         }
     }
