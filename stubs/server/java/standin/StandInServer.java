@@ -42,7 +42,8 @@ public class StandInServer {
             SectorService::new,
             AppService::new,
             BookingService::new,
-            FlightService::new
+            FlightService::new,
+            UserService::new
     );
 
     public static final String PROPERTY = "backend.url";
