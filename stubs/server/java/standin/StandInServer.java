@@ -43,7 +43,8 @@ public class StandInServer {
             AppService::new,
             BookingService::new,
             FlightService::new,
-            UserService::new
+            UserService::new,
+            StatusService::new
     );
 
     public static final String PROPERTY = "backend.url";
