@@ -41,7 +41,8 @@ public class StandInServer {
     static final List<Supplier<Area>> AREAS = List.of(
             SectorService::new,
             AppService::new,
-            BookingService::new
+            BookingService::new,
+            WeatherService::new
     );
 
     public static final String PROPERTY = "backend.url";
