@@ -42,6 +42,9 @@ public class StandInServer {
             SectorService::new,
             AppService::new,
             BookingService::new,
+            FlightService::new,
+            UserService::new,
+            StatusService::new,
             WeatherService::new
     );
 
