@@ -45,7 +45,8 @@ public class StandInServer {
             FlightService::new,
             UserService::new,
             StatusService::new,
-            WeatherService::new
+            WeatherService::new,
+            ReserveService::new
     );
 
     public static final String PROPERTY = "backend.url";
