@@ -44,7 +44,9 @@ public class StandInServer {
             BookingService::new,
             FlightService::new,
             UserService::new,
-            StatusService::new
+            StatusService::new,
+            WeatherService::new,
+            ReserveService::new
     );
 
     public static final String PROPERTY = "backend.url";
