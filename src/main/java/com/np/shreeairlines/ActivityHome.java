@@ -514,7 +514,7 @@ public class ActivityHome extends AppCompatActivity
             PrefManager.getInstance(this).putString("airport_from", "KTM - Kathmandu");
             PrefManager.getInstance(this).putString("airport_to", "MTN - Mountain");
             this.etFrom.setText(PrefManager.getInstance(this).getString("airport_from"));
-            this.etTo.setText(PrefManager.getInstance(this).getString("airport_from"));
+            this.etTo.setText(PrefManager.getInstance(this).getString("airport_to"));
         } else {
             this.etFrom.setText(PrefManager.getInstance(this).getString("airport_from"));
             this.etTo.setText(PrefManager.getInstance(this).getString("airport_to"));

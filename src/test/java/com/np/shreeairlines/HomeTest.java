@@ -1,0 +1,223 @@
+package com.np.shreeairlines;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.RelativeSizeSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import mivevan.AdminUser;
+import mivevan.AppConstants;
+import mivevan.AppUtils;
+import mivevan.PrefManager;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.Call;
+
+public class HomeTest extends BackendTest {
+    private ActivityController<ActivityHome> controller;
+
+    /** Home as the splash opens it (no extras). */
+    private ActivityHome startHome() {
+        controller = Robolectric.buildActivity(ActivityHome.class).setup();
+        return controller.get();
+    }
+
+    /** Stores the user as the login screen does, then brings home back to the front. */
+    private void logInAndReturn(String email) {
+        Map<String, String> row = server.data().find("users", "email", email);
+        AdminUser user = new AdminUser();
+        user.userId = row.get("userId");
+        user.emailId = email;
+        user.firstName = row.get("firstName");
+        user.lastName = row.get("lastName");
+        user.password = row.get("password");
+        PrefManager.getInstance(controller.get()).putBoolean("isLogin", true);
+        PrefManager.getInstance(controller.get()).putUser("app_user", user);
+        controller.pause().stop().restart().start().resume();
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    @Test
+    public void introRunsAndFillsSessionListAndStoredSectors() throws Exception {
+        AppUtils.sessionList = null;
+        ActivityHome home = startHome();
+        assertTrue(waitUntil(() -> AppUtils.getSessionList() != null && home.toolbar.getVisibility() == View.VISIBLE));
+        assertTrue(server.requestLines().contains("POST /sa-service/sector"));
+        String stored = PrefManager.getInstance(home).getString("data_location");
+        assertEquals(stored.split("sectorCode").length - 1, AppUtils.getSessionList().size());
+        assertEquals("KTM", AppUtils.getSessionList().get(0).getCode());
+        assertEquals("Kathmandu", AppUtils.getSessionList().get(0).getName());
+    }
+
+    @Test
+    public void newerVersionShowsUpdateDialogThatOptionalCancelCloses() throws Exception {
+        server.data().find("version", "platform", "A").put("currentVersion", "1.5");
+        ActivityHome home = startHome();
+        assertTrue(waitUntil(() -> dialogText().contains("Please update")));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertFalse(shadowOf(dialog).isCancelable());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void mandatoryUpdateCancelEndsTheApp() throws Exception {
+        Map<String, String> version = server.data().find("version", "platform", "A");
+        version.put("currentVersion", "1.5");
+        version.put("mandate", "true");
+        ActivityHome home = startHome();
+        assertTrue(waitUntil(() -> dialogText().contains("Please update")));
+        SecurityManager before = System.getSecurityManager();
+        List<Integer> exits = new ArrayList<>();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                exits.add(status);
+                throw new SecurityException("exit");
+            }
+        });
+        try {
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (SecurityException expected) {
+            // System.exit stopped here
+        } finally {
+            System.setSecurityManager(before);
+        }
+        assertEquals(List.of(0), exits);
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void sameVersionShowsNoDialogAndOtherStatusShowsItsMessage() throws Exception {
+        startHome();
+        assertTrue(waitUntil(() -> server.requestLines().contains("POST /sa-service/sector")));
+        run(1000);
+        assertEquals("", dialogText());
+        server.data().table("version").removeIf(row -> row.get("platform").equals("A"));
+        startHome();
+        assertTrue(waitUntil(() -> dialogText().contains("No version information for platform A")));
+    }
+
+    @Test
+    public void bannerShowsLoggedInUsersNextFlightElseStyledCashback() throws Exception {
+        ActivityHome home = startHome();
+        logInAndReturn("ram.thapa@mail.example");
+        assertTrue(waitUntil(() -> home.tvMyUpcomingBookig.getText().toString().startsWith("Your next flight XA 201 ")));
+        assertTrue(home.tvMyUpcomingBookig.getText().toString().contains("(PNR K7H2QD)"));
+        Call call = server.requests.stream().filter(c -> c.path.endsWith("/nextUpcomingFlightStatus")).findFirst().get();
+        assertEquals("ram.thapa@mail.example", call.field("user"));
+        assertEquals("Ram Thapa", text(home.tvName));
+
+        PrefManager.getInstance(home).clear();
+        logInAndReturn("sita.rai@mail.example");
+        String cashback = home.getString(R.string.cashback_home_screen);
+        assertTrue(waitUntil(() -> home.tvMyUpcomingBookig.getText().toString().equals(cashback)));
+        Spanned styled = (Spanned) home.tvMyUpcomingBookig.getText();
+        assertEquals(1, styled.getSpans(0, styled.length(), RelativeSizeSpan.class).length);
+    }
+
+    /** Runs the looper for 1 s drawing a frame every 16 ms (Robolectric draws none; the drawer slides in draw). */
+    private static void frames(ActivityHome home) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(home.drawer.getWidth(), home.drawer.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            home.getWindow().getDecorView().draw(canvas);
+        }
+    }
+
+    /** The drawer entries as the rows of the menu show them. */
+    private static List<String> menu(ActivityHome home) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < home.listView.getAdapter().getCount(); i++) {
+            View row = home.listView.getAdapter().getView(i, null, home.listView);
+            names.add(text(row.findViewById(R.id.tvMenuName)));
+        }
+        return names;
+    }
+
+    @Test
+    public void drawerOpensListsEntriesByLoginAndStartsTheTappedScreen() throws Exception {
+        ActivityHome home = startHome();
+        ViewGroup toolbar = home.toolbar;
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        frames(home);
+        assertTrue(home.drawer.isDrawerOpen(GravityCompat.START));
+        List<String> guest = List.of("Book Mountain Flight", "Flight Status", "My Bookings", "Our Destinations",
+                "About Us", "Contact Us");
+        assertEquals(guest, menu(home));
+        int position = guest.indexOf("Flight Status");
+        home.listView.performItemClick(home.listView.getAdapter().getView(position, null, home.listView), position, position);
+        Intent started = nextStarted();
+        assertEquals(ActivityFragmentContainer.class.getName(), started.getComponent().getClassName());
+        assertEquals(29, started.getIntExtra("Action", 0));
+        frames(home);
+        assertFalse(home.drawer.isDrawerOpen(GravityCompat.START));
+
+        logInAndReturn("ram.thapa@mail.example");
+        assertEquals(List.of("Book Mountain Flight", "Flight Status", "My Account", "My Bookings", "Our Destinations",
+                "About Us", "Contact Us", "Logout"), menu(home));
+    }
+
+    @Test
+    public void mountainModeShowsTheFixedRoute() {
+        AppConstants.isMountainFlight = true;
+        try {
+            ActivityHome home = startHome();
+            assertEquals("KTM - Kathmandu", text(home.etFrom));
+            assertEquals("MTN - Mountain", text(home.etTo));
+        } finally {
+            AppConstants.isMountainFlight = false;
+        }
+    }
+
+    @Test
+    public void notifyBroadcastShowsDialogOnlyWhileHomeIsResumed() throws Exception {
+        ActivityHome home = startHome();
+        home.sendBroadcast(new Intent("notify").putExtra("msg", "Gate changed to 3").setPackage(home.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialogText().contains("Notification\nGate changed to 3\nOK"));
+        ShadowDialog.getLatestDialog().dismiss();
+        controller.pause().stop();
+        home.sendBroadcast(new Intent("notify").putExtra("msg", "Boarding").setPackage(home.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", dialogText());
+    }
+}
