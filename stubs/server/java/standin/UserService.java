@@ -159,7 +159,7 @@ public class UserService implements StandInServer.Area {
         return new String(cipher.doFinal(Base64.getDecoder().decode(text)), StandardCharsets.UTF_8);
     }
 
-    static JsonObject withUser(String text, Map<String, String> row) {
+    public static JsonObject withUser(String text, Map<String, String> row) {
         JsonObject user = new JsonObject();
         user.addProperty("userId", row.get("userId"));
         user.addProperty("firstName", row.get("firstName"));

@@ -2,20 +2,40 @@ package com.np.shreeairlines;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
+
+import android.app.AlertDialog;
 
 import com.google.firebase.FirebaseApp;
+import com.google.gson.Gson;
+import com.np.shreeairlines.fragment.FragmentChangePassword;
+import com.np.shreeairlines.fragment.FragmentForgotPassword;
 import com.np.shreeairlines.fragment.FragmentLogin;
+import com.np.shreeairlines.fragment.FragmentMyAccount;
+import com.np.shreeairlines.fragment.FragmentRegister;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import mivevan.AdminUser;
 import mivevan.PrefManager;
+import standin.UserService;
 
 public class AccountTest extends BackendTest {
     private PrefManager prefs;
@@ -31,6 +51,36 @@ public class AccountTest extends BackendTest {
     static ActivityFragmentContainer open(int action) {
         return Robolectric.buildActivity(ActivityFragmentContainer.class,
                 new Intent().putExtra("Action", action)).setup().get();
+    }
+
+    /** What a login as the stand-in's user leaves stored. */
+    void loggedIn(String userId, String password) {
+        AdminUser user = new Gson().fromJson(UserService.withUser("", server.data().find("users", "userId", userId)).get("user"), AdminUser.class);
+        user.setPassword(password);
+        prefs.putBoolean("isLogin", true);
+        prefs.putUser("app_user", user);
+    }
+
+    /** Logs in through the login screen; true when it closes with result 4. */
+    boolean login(String email, String password) throws Exception {
+        ActivityFragmentContainer screen = open(6);
+        FragmentLogin login = (FragmentLogin) screen.fragment;
+        login.etEmailID.setText(email);
+        login.etPassword.setText(password);
+        login.btnLogin.performClick();
+        waitUntil(() -> screen.isFinishing() || dialogText().contains(screen.getString(R.string.invalid_email_or_password)));
+        return screen.isFinishing() && shadowOf(screen).getResultCode() == 4;
+    }
+
+    /** Clicks every link of the text and returns the Actions of the screens they open. */
+    static List<Integer> clickLinks(TextView view) {
+        Spanned text = (Spanned) view.getText();
+        List<Integer> actions = new ArrayList<>();
+        for (ClickableSpan span : text.getSpans(0, text.length(), ClickableSpan.class)) {
+            span.onClick(view);
+            actions.add(nextStarted().getIntExtra("Action", 0));
+        }
+        return actions;
     }
 
     @Test
@@ -50,6 +100,123 @@ public class AccountTest extends BackendTest {
         assertEquals(4, shadowOf(screen).getResultCode());
         assertTrue(prefs.getBoolean("isLogin"));
         assertEquals("1001", prefs.getUser("app_user").getUserId());
-        assertEquals("1001", server.data().table("devices").get(0).get("deviceDetails").replaceAll(".*userId=(\\d+).*", "$1"));
+        assertTrue(server.data().table("devices").get(0).get("deviceDetails").contains("userId=1001"));
+    }
+
+    @Test
+    public void linksOpenForgotPasswordRegisterTermsAndPrivacy() {
+        FragmentLogin login = (FragmentLogin) open(6).fragment;
+        assertEquals(List.of(9), clickLinks(login.tvResetPassword));
+        assertEquals(List.of(5), clickLinks(login.tvRegister));
+        FragmentRegister register = (FragmentRegister) open(5).fragment;
+        assertEquals(List.of(17, 16), clickLinks(register.tvTandC));
+    }
+
+    @Test
+    public void registerValidatesRefusesTakenEmailThenStoresTheNewUser() throws Exception {
+        ActivityFragmentContainer screen = open(5);
+        FragmentRegister register = (FragmentRegister) screen.fragment;
+        register.etFirstName.setText("Maya");
+        register.etLastName.setText("Gurung");
+        register.etEmailId.setText("maya@mail");
+        register.btnRegister.performClick();
+        assertEquals(screen.getString(R.string.please_enter_valid_email), String.valueOf(register.etEmailId.getError()));
+        register.etEmailId.setText("ram.thapa@mail.example");
+        register.etMobile.setText("0984123456");
+        register.btnRegister.performClick();
+        assertEquals(screen.getString(R.string.number_strts_with_zero), String.valueOf(register.etMobile.getError()));
+        register.etMobile.setText("9841000001");
+        register.etPassword.setText("maya1234");
+        register.btnRegister.performClick();
+        assertEquals(screen.getString(R.string.password_should_be_8_12_characters_with_at_least_1_nummeric), String.valueOf(register.etPassword.getError()));
+        register.etPassword.setText("Maya@1234");
+        register.btnRegister.performClick();
+        assertTrue(waitUntil(() -> dialogText().contains("ram.thapa@mail.example is already registered")));
+        register.etEmailId.setText("maya.gurung@mail.example");
+        register.btnRegister.performClick();
+        assertTrue(waitUntil(screen::isFinishing));
+        assertTrue(prefs.getBoolean("isLogin"));
+        assertEquals("Maya", prefs.getUser("app_user").getFirstName());
+        prefs.clear();
+        assertTrue(login("maya.gurung@mail.example", "Maya@1234"));
+    }
+
+    @Test
+    public void forgotPasswordAnswersFromTheUsers() throws Exception {
+        ActivityFragmentContainer screen = open(9);
+        FragmentForgotPassword forgot = (FragmentForgotPassword) screen.fragment;
+        forgot.etEmailId.setText("nobody@mail.example");
+        forgot.btnSubmit.performClick();
+        assertTrue(waitUntil(() -> dialogText().contains("No account is registered with nobody@mail.example")));
+        forgot.etEmailId.setText("sita.rai@mail.example");
+        forgot.btnSubmit.performClick();
+        assertTrue(waitUntil(() -> dialogText().contains("sent to sita.rai@mail.example")));
+    }
+
+    @Test
+    public void myAccountShowsUserAsksBeforeLeavingEditsAndSavesThem() throws Exception {
+        loggedIn("1002", "Sita#2024");
+        ActivityFragmentContainer screen = open(7);
+        FragmentMyAccount account = (FragmentMyAccount) screen.fragment;
+        assertTrue(texts(screen).contains("Hi Sita"));
+        assertEquals("sita.rai@mail.example", account.etEmailId.getText().toString());
+        account.tvEditAndSaveProfile.performClick();
+        assertEquals(screen.getString(R.string.save_profile), account.tvEditAndSaveProfile.getText().toString());
+        account.etFirstName.setText("");
+        account.tvEditAndSaveProfile.performClick();
+        assertEquals("First Name is required", String.valueOf(account.etFirstName.getError()));
+        account.etFirstName.setText("Sitara");
+        screen.onBackPressed();
+        assertTrue(dialogText().contains("You have unsaved changes"));
+        assertFalse(screen.isFinishing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        account.tvEditAndSaveProfile.performClick();
+        assertTrue(waitUntil(() -> "Sitara".equals(prefs.getUser("app_user").getFirstName())));
+        assertEquals("Hi Sitara", account.tvName.getText().toString());
+        assertEquals("Sitara", server.data().find("users", "userId", "1002").get("firstName"));
+    }
+
+    @Test
+    public void changePasswordChecksConfirmationAndCurrentThenOnlyTheNewOneLogsIn() throws Exception {
+        loggedIn("1001", "Ram@1234");
+        ActivityFragmentContainer screen = open(7);
+        ((FragmentMyAccount) screen.fragment).btnChangePassword.performClick();
+        FragmentChangePassword change = (FragmentChangePassword) screen.fragment;
+        change.etCurrentPassword.setText("Bad@1234");
+        change.etPassword.setText("New@5678");
+        change.etConfirmPassword.setText("New@5679");
+        change.btnChangePassword.performClick();
+        assertEquals(screen.getString(R.string.passord_mismatch), String.valueOf(change.etConfirmPassword.getError()));
+        change.etConfirmPassword.setText("New@5678");
+        change.btnChangePassword.performClick();
+        assertTrue(waitUntil(() -> dialogText().contains("current password is not correct")));
+        change.etCurrentPassword.setText("Ram@1234");
+        change.btnChangePassword.performClick();
+        assertTrue(waitUntil(() -> dialogText().contains(screen.getString(R.string.your_password_has_beeen))));
+        prefs.clear();
+        assertFalse(login("ram.thapa@mail.example", "Ram@1234"));
+        assertTrue(login("ram.thapa@mail.example", "New@5678"));
+    }
+
+    @Test
+    public void logoutFromHomeDrawerClearsTheUserAndTheMenuEntries() throws Exception {
+        ActivityController<ActivityHome> controller = Robolectric.buildActivity(ActivityHome.class).setup();
+        loggedIn("1003", "Anil$5678");
+        ActivityHome home = controller.pause().resume().get();
+        List<Integer> entries = new ArrayList<>();
+        for (int i = 0; i < home.menuAdapter.getCount(); i++) {
+            entries.add(home.menuAdapter.getItem(i).getNameRes());
+        }
+        assertTrue(entries.contains(R.string.my_account));
+        int logout = entries.indexOf(R.string.logout);
+        home.listView.performItemClick(null, logout, logout);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(prefs.getBoolean("isLogin"));
+        assertNull(prefs.getString("app_user"));
+        assertTrue(dialogText().contains(home.getString(R.string.logout_succuss)));
+        for (int i = 0; i < home.menuAdapter.getCount(); i++) {
+            assertFalse(List.of(R.string.my_account, R.string.logout).contains(home.menuAdapter.getItem(i).getNameRes()));
+        }
     }
 }
