@@ -42,7 +42,9 @@ public class StandInServer {
             SectorService::new,
             AppService::new,
             BookingService::new,
-            UserService::new
+            FlightService::new,
+            UserService::new,
+            StatusService::new
     );
 
     public static final String PROPERTY = "backend.url";
