@@ -61,13 +61,11 @@ public class UserService implements StandInServer.Area {
         AdminUser user = request.user;
         Map<String, String> row = call.data.find("users", "email", user.emailId);
         boolean guest = "G".equals(user.registrationType);
-        if (row != null && (guest || "G".equals(row.get("type")))) {
-            if (guest) {
-                return signed(call, withUser("Guest user", row));
-            }
-        } else if (row != null) {
+        if (row != null && guest) {
+            return signed(call, withUser("Guest user", row));
+        } else if (row != null && "R".equals(row.get("type"))) {
             return signed(call, Reply.status("NP002", "The email " + user.emailId + " is already registered"));
-        } else {
+        } else if (row == null) {
             row = new LinkedHashMap<>();
             row.put("userId", String.valueOf(nextId(call)));
             row.put("email", user.emailId);

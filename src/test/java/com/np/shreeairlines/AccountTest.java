@@ -160,7 +160,9 @@ public class AccountTest extends BackendTest {
         FragmentMyAccount account = (FragmentMyAccount) screen.fragment;
         assertTrue(texts(screen).contains("Hi Sita"));
         assertEquals("sita.rai@mail.example", account.etEmailId.getText().toString());
+        assertFalse(account.etFirstName.isEnabled());
         account.tvEditAndSaveProfile.performClick();
+        assertTrue(account.etFirstName.isEnabled());
         assertEquals(screen.getString(R.string.save_profile), account.tvEditAndSaveProfile.getText().toString());
         account.etFirstName.setText("");
         account.tvEditAndSaveProfile.performClick();
