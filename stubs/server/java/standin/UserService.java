@@ -61,13 +61,11 @@ public class UserService implements StandInServer.Area {
         AdminUser user = request.user;
         Map<String, String> row = call.data.find("users", "email", user.emailId);
         boolean guest = "G".equals(user.registrationType);
-        if (row != null && (guest || "G".equals(row.get("type")))) {
-            if (guest) {
-                return signed(call, withUser("Guest user", row));
-            }
-        } else if (row != null) {
+        if (row != null && guest) {
+            return signed(call, withUser("Guest user", row));
+        } else if (row != null && "R".equals(row.get("type"))) {
             return signed(call, Reply.status("NP002", "The email " + user.emailId + " is already registered"));
-        } else {
+        } else if (row == null) {
             row = new LinkedHashMap<>();
             row.put("userId", String.valueOf(nextId(call)));
             row.put("email", user.emailId);
@@ -159,7 +157,7 @@ public class UserService implements StandInServer.Area {
         return new String(cipher.doFinal(Base64.getDecoder().decode(text)), StandardCharsets.UTF_8);
     }
 
-    static JsonObject withUser(String text, Map<String, String> row) {
+    public static JsonObject withUser(String text, Map<String, String> row) {
         JsonObject user = new JsonObject();
         user.addProperty("userId", row.get("userId"));
         user.addProperty("firstName", row.get("firstName"));
