@@ -117,43 +117,38 @@ public class PaymentService implements StandInServer.Area {
     }
 
     /**
-     * Fills the booking's legs, price and release from the hold of the request's options
-     * (flightId, returnFlightId) for its search (requestTimestamp); an error text when not held.
+     * Fills the booking's legs, price and release from the reservation's hold of the request's
+     * options (flightId, returnFlightId) for its search (requestTimestamp); an error text when
+     * they are not reserved or their seats are gone.
      */
     String hold(Call call, Pending booking, String passengers) {
-        List<String> ids = new ArrayList<>();
-        for (String id : new String[] {call.field("flightId"), call.field("returnFlightId")}) {
-            FlightService.Offer offer = FlightService.offer(id);
-            if (id != null && (offer == null || !String.valueOf(offer.timeStamp).equals(call.field("requestTimestamp")))) {
-                return "The selected fare is no longer offered. Please search again.";
-            }
-            if (id != null) {
-                ids.add(id);
-            }
+        JsonElement timeStamp = call.json().get("requestTimestamp");
+        ReserveService.Hold hold = ReserveService.held(timeStamp == null ? 0 : timeStamp.getAsLong(),
+                call.field("flightId"), call.field("returnFlightId"));
+        if (hold == null) {
+            return "These seats are not reserved. Please search again.";
         }
-        if (ids.isEmpty()) {
-            return "No flight selected.";
-        }
-        for (String id : ids) {
-            if (!FlightService.hold(id)) {
-                return "Not enough seats are left on flight " + FlightService.offer(id).flightNo + ".";
+        List<FlightService.Offer> offers = hold.back == null ? List.of(hold.depart) : List.of(hold.depart, hold.back);
+        for (FlightService.Offer offer : offers) {
+            // Held again when an earlier payment of this reservation released the seats.
+            if (!FlightService.hold(offer.flightOptionId)) {
+                return "Not enough seats are left on flight " + offer.flightNo + ".";
             }
-            FlightService.Offer offer = FlightService.offer(id);
             Map<String, String> leg = new LinkedHashMap<>();
             leg.put("bookingId", "");
             leg.put("pnr", "");
             leg.put("email", booking.email);
-            leg.put("leg", booking.legs.isEmpty() ? "O" : "R");
+            leg.put("leg", offer == hold.depart ? "O" : "R");
             leg.put("flightNo", offer.flightNo);
             leg.put("date", offer.date.toString());
             leg.put("class", offer.classCode);
             leg.put("status", "PENDING");
             leg.put("passengers", passengers);
             booking.legs.add(leg);
-            booking.amount += offer.total();
-            booking.currency = offer.currency;
         }
-        booking.release = () -> ids.forEach(FlightService::release);
+        booking.amount = hold.total();
+        booking.currency = hold.depart.currency;
+        booking.release = () -> offers.forEach(offer -> FlightService.release(offer.flightOptionId));
         return null;
     }
 

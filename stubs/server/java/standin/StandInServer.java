@@ -45,6 +45,8 @@ public class StandInServer {
             FlightService::new,
             UserService::new,
             StatusService::new,
+            WeatherService::new,
+            ReserveService::new,
             PaymentService::new
     );
 

@@ -57,9 +57,9 @@ public class PaymentTest extends BackendTest {
                 .putExtra("Payment_url", url)).setup().get();
     }
 
-    /** Initiates the payment of one adult on the first option of a search, as Pay Now does; the gateway URL. */
+    /** Initiates the payment of one adult's reserved seat, as Pay Now does; the gateway URL. */
     static String initiate() throws Exception {
-        String[] offer = TravellersTest.search(1, 0);
+        String[] offer = TravellersTest.reserved(1, 0);
         String reply = http(server.baseUrl() + "/api/initiatePayment", "{\"flightId\":\"" + offer[0] + "\",\"requestTimestamp\":" + offer[1]
                 + ",\"userName\":\"ram.thapa@mail.example\",\"passengerDetails\":[{\"paxType\":\"A\",\"title\":\"Mr.\",\"firstName\":\"Ram\",\"lastName\":\"Thapa\"}]}");
         return JsonParser.parseString(reply).getAsJsonObject().get("paymentURL").getAsString();

@@ -68,11 +68,13 @@ public class TravellersTest extends BackendTest {
                 + adults + ",\"childCount\":" + children + ",\"toDate\":\"" + DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.ENGLISH).format(LocalDate.now().plusDays(3)) + "\"}");
     }
 
-    /** {the first option id (first flight, class H), the search's timeStamp}. */
-    static String[] search(int adults, int children) throws Exception {
+    /** A search and the reservation of its first option (first flight, class H), as results and review make them: {option id, timeStamp}. */
+    static String[] reserved(int adults, int children) throws Exception {
         JsonObject result = JsonParser.parseString(searchReply(adults, children)).getAsJsonObject().getAsJsonObject("result");
-        return new String[] {result.getAsJsonArray("outboundFlights").get(0).getAsJsonObject().getAsJsonArray("fareOptions")
+        String[] offer = {result.getAsJsonArray("outboundFlights").get(0).getAsJsonObject().getAsJsonArray("fareOptions")
                 .get(0).getAsJsonObject().get("flightOptionId").getAsString(), result.get("timeStamp").getAsString()};
+        PaymentTest.http(server.baseUrl() + "/sa-service/reservation", "{\"flightId\":\"" + offer[0] + "\",\"requestTimestamp\":" + offer[1] + ",\"userId\":\"1001\"}");
+        return offer;
     }
 
     static void pickTitle(CustomPassenger form, int title) {
@@ -83,7 +85,7 @@ public class TravellersTest extends BackendTest {
     @Test
     public void formsAreCheckedThenPayNowOpensTheGateway() throws Exception {
         logIn();
-        String[] offer = search(2, 1);
+        String[] offer = reserved(2, 1);
         ActivityTravellersDetails screen = Robolectric.buildActivity(ActivityTravellersDetails.class,
                 fromReview(offer[0], Long.parseLong(offer[1]))).setup().get();
         assertEquals("ram.thapa@mail.example", screen.tvEmailId.getText().toString());
