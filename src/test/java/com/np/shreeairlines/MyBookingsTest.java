@@ -19,10 +19,12 @@ import android.webkit.WebView;
 import androidx.fragment.app.Fragment;
 
 import com.np.shreeairlines.fragment.FragmentCancellation;
+import com.np.shreeairlines.fragment.FragmentContactForCancle;
 import com.np.shreeairlines.fragment.FragmentCurrentBooking;
 import com.np.shreeairlines.fragment.FragmentMyBooking;
 import com.np.shreeairlines.fragment.FragmentMyFlight;
 import com.np.shreeairlines.fragment.FragmentPastBooking;
+import com.np.shreeairlines.fragment.FragmentResendEticket;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -85,31 +87,157 @@ public class MyBookingsTest extends BackendTest {
         return out.toString();
     }
 
-    /** My bookings, then the past tab; returns the screen with both lists loaded. */
-    static ActivityFragmentContainer myBookings() throws Exception {
-        ActivityFragmentContainer screen = open(14, null);
+    /** Waits for the current list and its statuses, opens the past tab and waits until paging ends. */
+    static FragmentPastBooking loadBoth(ActivityFragmentContainer screen) throws Exception {
         FragmentCurrentBooking current = page(screen, FragmentCurrentBooking.class);
-        assertTrue(waitUntil(() -> current.adapter != null && server.requestLines().contains("POST /service/flightStatus")));
+        assertTrue(waitUntil(() -> current.tvNoItemInList.getVisibility() == View.VISIBLE
+                || server.requestLines().contains("POST /service/flightStatus")));
         run(300);
-        ((android.view.ViewGroup) ((FragmentMyBooking) screen.fragment).tabContainer).getChildAt(1).performClick();
-        return screen;
+        ((FragmentMyBooking) screen.fragment).tabContainer.getChildAt(1).performClick();
+        FragmentPastBooking past = page(screen, FragmentPastBooking.class);
+        assertTrue(waitUntil(() -> past.lvPastBooking.getFooterViewsCount() == 0));
+        return past;
+    }
+
+    /** One booking (Action 18 as a current-bookings row sends it), loaded. */
+    static FragmentMyFlight booking(String id, String tripType) throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putString("Booking id", id);
+        bundle.putString("trip_type", tripType);
+        FragmentMyFlight flight = (FragmentMyFlight) open(18, bundle).fragment;
+        assertTrue(waitUntil(() -> flight.bookingDetail != null && !flight.progressDialog.isShowing()));
+        return flight;
     }
 
     @Test
     public void loggedInUserSeesCurrentWithStatusAndPastOverTwoPages() throws Exception {
         logIn("1001", "ram.thapa@mail.example");
-        ActivityFragmentContainer screen = myBookings();
+        ActivityFragmentContainer screen = open(14, null);
+        FragmentPastBooking past = loadBoth(screen);
         String current = rows(page(screen, FragmentCurrentBooking.class).lvCurrentBooking);
         assertEquals(3, current.split("\n").length);
         assertTrue(current, current.split("\n")[0].endsWith(" XA 201 KTM - PKR 07:30 - 07:55 Scheduled"));
-        FragmentPastBooking past = page(screen, FragmentPastBooking.class);
-        assertTrue(waitUntil(() -> server.requestLines().size() >= 5 && past.lvPastBooking.getFooterViewsCount() == 0));
-        List<String> lines = server.requestLines();
         assertEquals(List.of("POST /service/mybookings", "POST /service/flightStatus", "POST /sa-service/mybookings",
-                "POST /sa-service/mybookings", "POST /sa-service/mybookings"), lines);
+                "POST /sa-service/mybookings", "POST /sa-service/mybookings"), server.requestLines());
         String pastRows = rows(past.lvPastBooking);
         assertEquals(4, pastRows.split("\n").length);
         assertTrue(pastRows, pastRows.contains("XA 401 KTM - KEP") && pastRows.endsWith("XA 601 KTM - MTN 06:15 - 07:15\n"));
         assertEquals(View.GONE, past.tvNoItemInList.getVisibility());
+    }
+
+    @Test
+    public void guestFormRefusesEmptyEmailThenStoresTheGuestWhoSeesTheirBookings() throws Exception {
+        ActivityFragmentContainer form = open(14, null);
+        FragmentMyBooking myBooking = (FragmentMyBooking) form.fragment;
+        assertEquals(View.VISIBLE, myBooking.rlFirst.getVisibility());
+        myBooking.etMobile.setText("9801234500");
+        myBooking.btnSubmit.performClick();
+        assertEquals(form.getString(R.string.email_is_required), String.valueOf(myBooking.etEmailId.getError()));
+        assertFalse(prefs().getBoolean("is_login_guest"));
+        myBooking.etEmailId.setText("guest.traveller@mail.example");
+        myBooking.btnSubmit.performClick();
+        assertTrue(prefs().getBoolean("is_login_guest") && form.isFinishing());
+        assertEquals("guest.traveller@mail.example", prefs().getUser("guest_user").getEmailId());
+        Intent reopen = nextStarted();
+        assertEquals(14, reopen.getIntExtra("Action", 0));
+        ActivityFragmentContainer screen = open(reopen);
+        FragmentPastBooking past = loadBoth(screen);
+        String current = rows(page(screen, FragmentCurrentBooking.class).lvCurrentBooking);
+        assertTrue(current, current.matches(".* XA 511 KTM - BDP 11:45 - 12:40 Scheduled\n.* XA 512 BDP - KTM 13:10 - 14:05 Scheduled\n"));
+        assertTrue(rows(past.lvPastBooking).endsWith(" XA 203 KTM - PKR 13:00 - 13:25\n"));
+        assertTrue(server.requests.get(0).body.contains("\"emailId\":\"guest.traveller@mail.example\""));
+    }
+
+    @Test
+    public void noBookingsShowTheEmptyTextOnBothTabs() throws Exception {
+        logIn("1003", "anil.kumar@mail.example");
+        ActivityFragmentContainer screen = open(14, null);
+        FragmentPastBooking past = loadBoth(screen);
+        assertEquals(View.VISIBLE, page(screen, FragmentCurrentBooking.class).tvNoItemInList.getVisibility());
+        assertEquals(View.VISIBLE, past.tvNoItemInList.getVisibility());
+    }
+
+    @Test
+    public void aRowOpensItsBookingWithLegPassengersAndFare() throws Exception {
+        logIn("1001", "ram.thapa@mail.example");
+        ActivityFragmentContainer screen = open(14, null);
+        ListView list = page(screen, FragmentCurrentBooking.class).lvCurrentBooking;
+        assertTrue(waitUntil(() -> list.getAdapter() != null));
+        list.performItemClick(null, 1, 1);
+        Intent intent = nextStarted();
+        assertEquals(18, intent.getIntExtra("Action", 0));
+        Bundle bundle = intent.getBundleExtra("bundle");
+        assertEquals("5001 Return", bundle.getString("Booking id") + " " + bundle.getString("trip_type"));
+        FragmentMyFlight flight = booking("5001", "Return");
+        String shown = texts(flight.getActivity());
+        assertTrue(shown, shown.contains("Booking ID: 5001\n") && shown.matches("(?s).*\nReturn\n\\w{3}, \\d\\d \\w{3} 20\\d\\d\nXA 202\nPKR-KTM\n08:25 - 08:50\n.*"));
+        assertTrue(shown, shown.contains("S - Refundable") && shown.contains("Aarav Thapa (C)\nK7H2QD"));
+        assertEquals("2 Adults, 1 Child", flight.tvTotalTrevllers.getText().toString());
+        assertEquals(" 28,050", flight.tvTotalAmount.getText().toString());
+    }
+
+    @Test
+    public void downloadSavesTheBookingsTicketAndOpensAPdfViewer() throws Exception {
+        FragmentMyFlight flight = booking("5002", null);
+        flight.btnDownloadTicket.performClick();
+        byte[] ticket = BookingService.ticketPdf(server.data(), server.data().where("bookings", "pnr", "P3LM8T"));
+        File saved = new File(Environment.getExternalStorageDirectory(), "SkyCarrier files/flight_ticket.pdf");
+        assertTrue(waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        Intent viewer = nextStarted();
+        assertEquals(Intent.ACTION_VIEW + " application/pdf " + saved.getPath(), viewer.getAction() + " " + viewer.getType() + " " + viewer.getData().getPath());
+        assertArrayEquals(ticket, Files.readAllBytes(saved.toPath()));
+        assertTrue(new String(ticket, "ISO-8859-1").contains("PNR P3LM8T"));
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("booking_detail", flight.bookingDetail);
+        open(26, bundle);
+        assertTrue(waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        assertArrayEquals(ticket, Files.readAllBytes(new File(saved.getParentFile(), "shree_air_ticket.pdf").toPath()));
+    }
+
+    @Test
+    public void resendMailsTheTicketToThePrefilledAddress() throws Exception {
+        logIn("1001", "ram.thapa@mail.example");
+        booking("5001", "Departure").btnResendEticket.performClick();
+        FragmentResendEticket resend = (FragmentResendEticket) open(nextStarted()).fragment;
+        assertEquals("ram.thapa@mail.example", resend.etEmailID.getText().toString());
+        resend.btnSubmit.performClick();
+        assertTrue(waitUntil(() -> !dialogText().isEmpty() && !resend.progressDialog.isShowing()));
+        assertEquals(resend.getString(R.string.your_ticket_has_beeen) + "\n", dialogText());
+        Map<String, String> mail = server.data().table("outbox").get(0);
+        assertEquals("ram.thapa@mail.example K7H2QD 5001", mail.get("to") + " " + mail.get("reference") + " " + mail.get("bookingId"));
+    }
+
+    @Test
+    public void resendRefusesABadAddressAndShowsTheMessageForAWrongReference() throws Exception {
+        logIn("1001", "ram.thapa@mail.example");
+        FragmentMyFlight flight = booking("5001", "Departure");
+        flight.bookingDetail.getOutboundFlight().pnrNo = "ZZ0000";
+        flight.btnResendEticket.performClick();
+        FragmentResendEticket resend = (FragmentResendEticket) open(nextStarted()).fragment;
+        resend.etEmailID.setText("ram.thapa@");
+        resend.btnSubmit.performClick();
+        assertEquals(resend.getString(R.string.Please_enter_valid_Email_Id), String.valueOf(resend.etEmailID.getError()));
+        assertEquals(2, server.requests.size());
+        resend.etEmailID.setText("ram.thapa@mail.example");
+        resend.btnSubmit.performClick();
+        assertTrue(waitUntil(() -> !dialogText().isEmpty() && !resend.progressDialog.isShowing()));
+        assertEquals("No booking found with reference ZZ0000\n", dialogText());
+        assertTrue(server.data().table("outbox").isEmpty());
+    }
+
+    @Test
+    public void rescheduleAndCancelOpenTheContactPage() throws Exception {
+        FragmentMyFlight flight = booking("5002", null);
+        flight.btnReschedule.performClick();
+        Intent reschedule = nextStarted();
+        flight.btnCancle.performClick();
+        Intent cancel = nextStarted();
+        assertEquals("20 21", reschedule.getIntExtra("Action", 0) + " " + cancel.getIntExtra("Action", 0));
+        for (Intent intent : new Intent[] {reschedule, cancel}) {
+            FragmentContactForCancle contact = (FragmentContactForCancle) open(intent).fragment;
+            assertEquals(contact.getString(R.string.reshedule_cancle_ticket), contact.tvtext.getText().toString());
+            assertEquals("https://booking.example/contact-us-mobile.html", shadowOf(contact.webviewContactforCancle).getLastLoadedUrl());
+        }
+        assertTrue(open(22, null).fragment instanceof FragmentCancellation);
     }
 }

@@ -422,7 +422,7 @@ public class FragmentMyFlight extends Fragment implements View.OnClickListener,
 
 
         tvTotalTrevllers.setText(adultCount + getResources().getString(R.string.adults_) +
-                ", " + childCount + getResources().getString(childCount == 1 ? R.string.child : R.string.children));
+                ", " + childCount + " " + getResources().getString(childCount == 1 ? R.string.child : R.string.children));
         tvTotalFuelCharges.setText(boldLastWord("" + currency + " " + AppUtils.formatAmount(String.valueOf(fuelCharge)) ));
         tvTotalTax.setText(boldLastWord("" + currency + " " + AppUtils.formatAmount(String.valueOf(tax))));
         tvFareAmount.setText(boldLastWord("" + currency + " " + AppUtils.formatAmount("" + totalFareInitial)));

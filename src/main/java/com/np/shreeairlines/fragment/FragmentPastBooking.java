@@ -195,6 +195,10 @@ public class FragmentPastBooking extends Fragment {
                         lvPastBooking.removeFooterView(loaderView);
 
                     }
+                    // An empty first page (no rows, or SA002) shows the no-bookings text.
+                    if (page == 0 && bookingAdapter == null) {
+                        tvNoItemInList.setVisibility(View.VISIBLE);
+                    }
 
                 } catch (Exception e) {
                     e.printStackTrace();
