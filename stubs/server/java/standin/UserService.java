@@ -162,6 +162,7 @@ public class UserService implements StandInServer.Area {
     static JsonObject withUser(String text, Map<String, String> row) {
         JsonObject user = new JsonObject();
         user.addProperty("userId", row.get("userId"));
+        user.addProperty("accountId", row.get("userId"));
         user.addProperty("firstName", row.get("firstName"));
         user.addProperty("lastName", row.get("lastName"));
         user.addProperty("displayName", row.get("firstName"));
