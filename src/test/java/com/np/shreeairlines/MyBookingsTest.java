@@ -158,7 +158,7 @@ public class MyBookingsTest extends BackendTest {
     }
 
     @Test
-    public void aRowOpensItsBookingWithLegPassengersAndFare() throws Exception {
+    public void aRowOpensItsBookingWithLegPassengersFareAndWeather() throws Exception {
         logIn("1001", "ram.thapa@mail.example");
         ActivityFragmentContainer screen = open(14, null);
         ListView list = page(screen, FragmentCurrentBooking.class).lvCurrentBooking;
@@ -174,6 +174,9 @@ public class MyBookingsTest extends BackendTest {
         assertTrue(shown, shown.contains("S - Refundable") && shown.contains("Aarav Thapa (C)\nK7H2QD"));
         assertEquals("2 Adults, 1 Child", flight.tvTotalTrevllers.getText().toString());
         assertEquals(" 28,050", flight.tvTotalAmount.getText().toString());
+        // Arrival (Kathmandu) weather for the flight's month: "min max°C" and its kind.
+        String weather = texts(flight.llReturn.findViewById(R.id.llWeatherInfoA));
+        assertTrue(weather, weather.matches("\\d+ \\d+\u00b0C\n[a-z-]+\n"));
     }
 
     @Test
