@@ -34,7 +34,8 @@ public class BookingAdapter extends BaseAdapter {
     }
 
     /**
-     * Copies each status onto the current-booking row with the same PNR.
+     * Copies each status onto the current-booking row with the same PNR and flight (the legs of a
+     * return booking share their PNR).
      */
     public void updateStatuses(ArrayList<FlightInfo> statuses) {
         for (Object row : bookings) {
@@ -43,7 +44,8 @@ public class BookingAdapter extends BaseAdapter {
             }
             FlightStatusInfo booking = (FlightStatusInfo) row;
             for (FlightInfo status : statuses) {
-                if (booking.getPnr() != null && booking.getPnr().equals(status.getPrn())) {
+                if (booking.getPnr() != null && booking.getPnr().equals(status.getPrn())
+                        && booking.getFlightNo() != null && booking.getFlightNo().equals(status.getFlightNo())) {
                     booking.setFlightStatus(status.getFlightStatus());
                     booking.setDelayedTime(status.getDelayedTime());
                 }

@@ -112,11 +112,13 @@ public class MyBookingsTest extends BackendTest {
     @Test
     public void loggedInUserSeesCurrentWithStatusAndPastOverTwoPages() throws Exception {
         logIn("1001", "ram.thapa@mail.example");
+        // The return leg of K7H2QD is cancelled: only its own row shows that.
+        server.data().where("bookings", "flightNo", "XA 202").get(0).put("status", "CANCELLED");
         ActivityFragmentContainer screen = open(14, null);
         FragmentPastBooking past = loadBoth(screen);
         String current = rows(page(screen, FragmentCurrentBooking.class).lvCurrentBooking);
         assertEquals(3, current.split("\n").length);
-        assertTrue(current, current.split("\n")[0].endsWith(" XA 201 KTM - PKR 07:30 - 07:55 Scheduled"));
+        assertTrue(current, current.matches(".* XA 201 KTM - PKR 07:30 - 07:55 Scheduled\n.* XA 202 PKR - KTM 08:25 - 08:50 Cancelled\n(?s).*"));
         assertEquals(List.of("POST /service/mybookings", "POST /service/flightStatus", "POST /sa-service/mybookings",
                 "POST /sa-service/mybookings", "POST /sa-service/mybookings"), server.requestLines());
         String pastRows = rows(past.lvPastBooking);
