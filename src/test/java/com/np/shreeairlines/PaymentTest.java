@@ -119,6 +119,9 @@ public class PaymentTest extends BackendTest {
         assertEquals("CONFIRMED ram.thapa@mail.example XA 101 MR:Ram:Thapa:A", booking.get("status") + " " + booking.get("email")
                 + " " + booking.get("flightNo") + " " + booking.get("passengers"));
         assertFalse(TravellersTest.searchReply(1, 0).contains("XA 101"));
+        assertTrue(http(server.baseUrl() + "/service/mybookings", "{\"emailId\":\"ram.thapa@mail.example\",\"type\":\"upcoming\"}")
+                .contains("\"pnr\":\"" + pnr.group(1) + "\""));
+        assertTrue(http(server.baseUrl() + "/ticket-service/eticket?pnr=" + pnr.group(1), null).startsWith("%PDF"));
     }
 
     @Test
