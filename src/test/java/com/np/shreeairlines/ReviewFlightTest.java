@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.firebase.FirebaseApp;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -159,6 +160,9 @@ public class ReviewFlightTest extends BackendTest {
     @Test
     public void guestGivesContactsThenReserves() throws Exception {
         ActivityReviewFlight review = open(review(null, 0, 1, 0), false);
+        // One way: the depart leg only (H 4200, fuel 1200, tax 200).
+        assertFalse(texts(review).contains("Return\n"));
+        assertTrue(texts(review).contains("NPR \n5,600\n"));
         proceed(review, R.id.rbGuest);
         Intent guestIntent = nextStarted();
         assertEquals(28, guestIntent.getIntExtra("Action", 0));
@@ -220,10 +224,17 @@ public class ReviewFlightTest extends BackendTest {
         proceed(screen, R.id.rbLogin);
         Intent login = nextStarted();
         assertEquals(6, login.getIntExtra("Action", 0));
-        PrefManager.getInstance(screen).putBoolean("isLogin", true);
-        shadowOf(screen).receiveResult(login, 4, null);
+        // Set up as ActivityHome does on creation; the login screen registers the device with it.
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        ActivityFragmentContainer loginScreen = Robolectric.buildActivity(ActivityFragmentContainer.class, login).setup().get();
+        ((EditText) loginScreen.findViewById(R.id.etEmailId)).setText("sita.rai@mail.example");
+        ((EditText) loginScreen.findViewById(R.id.etPassword)).setText("Sita#2024");
+        loginScreen.findViewById(R.id.btnLogin).performClick();
+        assertTrue(waitUntil(loginScreen::isFinishing));
+        shadowOf(screen).receiveResult(login, shadowOf(loginScreen).getResultCode(), null);
         assertTrue(waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null));
         assertEquals(ActivityTravellersDetails.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(server.requests.get(server.requests.size() - 1).body.contains("\"userId\":\"1002-E\""));
     }
 
     @Test
