@@ -39,6 +39,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.ReserveService;
+
 public class ReviewFlightTest extends BackendTest {
     /** A date in January, ahead of today: Biratnagar has fog then and Kathmandu a clear sky. */
     static final LocalDate DAY = LocalDate.of(LocalDate.now().getYear() + 1, 1, 15);
@@ -216,6 +218,8 @@ public class ReviewFlightTest extends BackendTest {
         assertEquals(screen.returnFlight.getFareOptions().get(0).getFlightOptionId(), travellers.getStringExtra("flightIdReturn"));
         assertEquals("NPR", travellers.getStringExtra("curreny"));
         assertEquals("Nepalese", travellers.getStringExtra("nationality"));
+        assertEquals("1001-E", ReserveService.held(travellers.getLongExtra("time_satamp", 0),
+                travellers.getStringExtra("flightIdDepart"), travellers.getStringExtra("flightIdReturn")).userId);
     }
 
     @Test
