@@ -13,6 +13,7 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -42,6 +43,15 @@ public abstract class BackendTest {
     @Before
     public void resetServer() throws Exception {
         server.reset();
+    }
+
+    /** AppUtils' toast dialog dismisses itself from a timer thread 2 s later: let that happen within the test. */
+    @After
+    public void letToastClose() throws InterruptedException {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.findViewById(R.id.tvToast) != null) {
+            waitUntil(() -> !dialog.isShowing());
+        }
     }
 
     /** Lets the main looper run (virtual time) with real pauses for the replies, until the condition holds or 10 s pass. */
