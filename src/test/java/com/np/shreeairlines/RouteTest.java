@@ -188,4 +188,15 @@ public class RouteTest extends BackendTest {
         tap(single.calendar, day.getTime());
         assertEquals(DateFormatUtils.formatDateShort(day.getTime()), DateFormatUtils.formatDateShort(AppUtils.getStore().getDepartureDate()));
     }
+
+    @Test
+    public void theOlderCalendarsOpenWhenStarted() throws Exception {
+        Robolectric.buildActivity(ActivityCalender.class).setup();
+        assertTrue(texts(Robolectric.buildActivity(ActivityCalenderDepart.class).setup().get()).contains("Select Date"));
+        String day = new java.text.SimpleDateFormat("dd-MMMM-yyyy", java.util.Locale.ENGLISH).format(new Date());
+        ActivityCalenderReturn both = Robolectric.buildActivity(ActivityCalenderReturn.class, new Intent()
+                .putExtra("is_two_way", true).putExtra("depart_date", day).putExtra("return_date", day)
+                .putExtra("isDepartDate", true)).setup().get();
+        assertTrue(texts(both).contains("Depart-Return Date"));
+    }
 }
