@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Issue 5: the flight-search form, the mountain flight and home's "Book a flight". */
 public class BookFlightFormTest extends BackendTest {
@@ -129,6 +130,10 @@ public class BookFlightFormTest extends BackendTest {
         controller.pause().resume();
         assertEquals("BWA", form.tvSectorCodeFrom.getText().toString());
         assertEquals("KTM", form.tvSectorCodeTo.getText().toString());
+        ActivitySearch same = Robolectric.buildActivity(ActivitySearch.class, search).setup().get();
+        RouteTest.tap(same.sectorListView, "KTM");
+        assertTrue(ShadowToast.showedToast(same.getString(R.string.cont_same)));
+        assertFalse(same.isFinishing());
 
         click(form.roundTrip);
         assertEquals(1, AppUtils.getStore().getTripType());
@@ -202,13 +207,19 @@ public class BookFlightFormTest extends BackendTest {
     }
 
     @Test
-    public void homeBookAFlightAsksForTheRouteThenOpensTheForm() throws Exception {
+    public void homeOpensThePickersAndBookAFlightAsksForTheRouteThenOpensTheForm() throws Exception {
         AppConstants.isMountainFlight = false;
         ActivityController<ActivityHome> controller = Robolectric.buildActivity(ActivityHome.class).setup();
         ActivityHome home = controller.get();
         click(home.btnBookAFlight);
         assertTrue(dialogText().contains(home.getString(R.string.please_select_from_airport)));
         assertNull(nextStarted());
+        click(home.etFlightFromm);
+        Intent search = nextStarted();
+        assertEquals(ActivitySearch.class.getName(), screen(search));
+        assertEquals(0, search.getIntExtra("Search_for", -1));
+        click(home.etMountFlight);
+        assertEquals(ActivityMountainFlight.class.getName(), screen(nextStarted()));
 
         PrefManager.getInstance(home).putString("airport_from", "KTM-Kathmandu");
         PrefManager.getInstance(home).putString("airport_to", "PKR-Pokhara");
