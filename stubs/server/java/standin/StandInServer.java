@@ -41,7 +41,12 @@ public class StandInServer {
     static final List<Supplier<Area>> AREAS = List.of(
             SectorService::new,
             AppService::new,
-            BookingService::new
+            BookingService::new,
+            FlightService::new,
+            UserService::new,
+            StatusService::new,
+            WeatherService::new,
+            ReserveService::new
     );
 
     public static final String PROPERTY = "backend.url";
