@@ -204,6 +204,7 @@ public class BookFlightFormTest extends BackendTest {
         assertFalse(bundle.getBoolean("is_two_way"));
         assertEquals(day(3), bundle.getString("flight_To_date"));
         assertEquals(2, bundle.getInt("Adult"));
+        AppConstants.isMountainFlight = false;
     }
 
     @Test
