@@ -90,7 +90,8 @@ public class PaymentService implements StandInServer.Area {
     /** Pay: the billing answer decides. Paid confirms the booking with a PNR; unpaid releases it. */
     Reply pay(Call call) {
         if (!paid) {
-            return close(call, "Payment failed: the amount was not paid.");
+            // Unpaid: the gateway sends the browser on to the failure address.
+            return new Reply(302, "text/html", new byte[0]).header("Location", "/booking/paymentFaliure_esewa?booking=" + bookingId(call));
         }
         Pending booking = pending.remove(bookingId(call));
         if (booking == null) {

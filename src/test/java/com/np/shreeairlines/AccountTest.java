@@ -68,7 +68,7 @@ public class AccountTest extends BackendTest {
         login.etEmailID.setText(email);
         login.etPassword.setText(password);
         login.btnLogin.performClick();
-        waitUntil(() -> screen.isFinishing() || dialogText().contains(screen.getString(R.string.invalid_email_or_password)));
+        assertTrue(waitUntil(() -> screen.isFinishing() || dialogText().contains(screen.getString(R.string.invalid_email_or_password))));
         return screen.isFinishing() && shadowOf(screen).getResultCode() == 4;
     }
 

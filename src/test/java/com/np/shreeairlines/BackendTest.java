@@ -22,6 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.np.shreeairlines.Service.ServiceReservationTimeOut;
+
+import mivevan.AppConstants;
 import standin.StandInServer;
 
 /** Base of the screen tests: the stand-in backend runs for the class, with fresh data for each test. */
@@ -43,6 +46,13 @@ public abstract class BackendTest {
     @Before
     public void resetServer() throws Exception {
         server.reset();
+        // App statics outlive a test: start each from a fresh launch's values.
+        AppConstants.isMountainFlight = false;
+        AppConstants.serviceRunning = false;
+        if (ServiceReservationTimeOut.timer != null) {
+            ServiceReservationTimeOut.timer.cancel();
+            ServiceReservationTimeOut.timer = null;
+        }
     }
 
     /** AppUtils' toast dialog dismisses itself from a timer thread 2 s later: let that happen within the test. */

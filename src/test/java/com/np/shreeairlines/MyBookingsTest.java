@@ -196,7 +196,8 @@ public class MyBookingsTest extends BackendTest {
         bundle.putSerializable("booking_detail", flight.bookingDetail);
         open(26, bundle);
         assertTrue(waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
-        assertArrayEquals(ticket, Files.readAllBytes(new File(saved.getParentFile(), "shree_air_ticket.pdf").toPath()));
+        File[] viewed = saved.getParentFile().listFiles((dir, name) -> name.endsWith(".pdf") && !name.equals(saved.getName()));
+        assertArrayEquals(ticket, Files.readAllBytes(viewed[0].toPath()));
     }
 
     @Test

@@ -107,7 +107,7 @@ public class PaymentTest extends BackendTest {
         int bookings = server.data().table("bookings").size();
         String url = initiate();
         assertFalse(TravellersTest.searchReply(1, 0).contains("XA 101"));
-        assertTrue(http(link(url, "Pay"), null).contains("not paid"));
+        assertTrue(http(link(url, "Pay"), null).contains("Payment failed."));
         assertTrue(TravellersTest.searchReply(1, 0).contains("XA 101"));
         assertEquals(bookings, server.data().table("bookings").size());
 
