@@ -3,19 +3,11 @@ package mivevan;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import java.io.Serializable;
-
 /**
  * Common part of the app-service bodies: the reply's status and the caller's platform and user.
  */
-public class BaseAd implements Serializable {
+public class BaseAd extends BaseResponse {
 
-    @SerializedName("statusCode")
-    @Expose
-    public String statusCode;
-    @SerializedName("statusDesc")
-    @Expose
-    public String message;
     @SerializedName("platform")
     @Expose
     public String platform;
@@ -25,14 +17,6 @@ public class BaseAd implements Serializable {
     @SerializedName("userId")
     @Expose
     public String userId;
-
-    public String getStatusCode() {
-        return statusCode;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public void setPlatform(String platform) {
         this.platform = platform;

@@ -765,6 +765,8 @@ public class ActivityBookFlight extends AppCompatActivity implements NavigationV
      */
     public final void proceedToResults()
     {
+        // A search from this form is not a mountain flight, even after one was searched before.
+        AppConstants.isMountainFlight = false;
 
         int adult, child;
         String ote = null;

@@ -171,7 +171,7 @@ public class ActivityTravellersDetails extends AppCompatActivity implements View
                         mIntentPayment.putExtra("Payment_url", mResponse.getPaymentURL());
                         startActivityForResult(mIntentPayment, 888);
                     } else {
-                        AppUtils.showToastMessage(ActivityTravellersDetails.this, mResponse.getStatusDesc(), false);
+                        AppUtils.showToastMessage(ActivityTravellersDetails.this, mResponse.getMessage(), false);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -63,7 +63,9 @@ public class BookFlightFormTest extends BackendTest {
         String shown = texts(form);
         assertTrue(shown, shown.contains("KTM\nKathmandu") || shown.contains("Kathmandu\nKTM"));
         assertTrue(shown, shown.contains(DateFormatUtils.formatDateLocalized(new Date(), form)));
+        AppConstants.isMountainFlight = true; // a mountain flight searched earlier in this run
         click(form.btnDone);
+        assertFalse(AppConstants.isMountainFlight);
         Bundle bundle = results();
         assertEquals(day(0), bundle.getString("flight_To_date"));
         assertNull(bundle.getString("flight_From_date"));

@@ -316,7 +316,7 @@ public class FragmentFlightList extends Fragment {
                         if (result.getOutboundFlights() == null) {
                             tvNoFilghtAvaiable.setVisibility(View.VISIBLE);
                             Log.d("flight status code1 == ", searchResponse.getStatusCode());
-                            Log.d("flight status desc1 == ", searchResponse.getStatusDesc());
+                            Log.d("flight status desc1 == ", searchResponse.getMessage());
                         } else {
 
                             if (result.getOutboundFlights().size() != 0) {
@@ -332,16 +332,16 @@ public class FragmentFlightList extends Fragment {
                             } else {
                                 tvNoFilghtAvaiable.setVisibility(View.VISIBLE);
                                 Log.d("flight status code2 == ", searchResponse.getStatusCode());
-                                Log.d("flight status desc2 == ", searchResponse.getStatusDesc());
+                                Log.d("flight status desc2 == ", searchResponse.getMessage());
                             }
 
                         }
 
 
                     } else {
-                        showAlertDialog(searchResponse.getStatusDesc());
+                        showAlertDialog(searchResponse.getMessage());
                         Log.d("flight status code3 == ", searchResponse.getStatusCode());
-                        Log.d("flight status desc3 == ", searchResponse.getStatusDesc());
+                        Log.d("flight status desc3 == ", searchResponse.getMessage());
                     }
                     // Reached on every success path. onError dismisses the dialog separately.
                     loadingDialog.dismiss();

@@ -492,15 +492,15 @@ public class FragmentFlightListTwoWay extends Fragment implements CompoundButton
                             tvNoFlightReturn.setVisibility(View.VISIBLE);
                         }
                     }else if(flightResponse.getStatusCode().equals("SA002")){
-                        AppUtils.showToastMessage(getActivity(), flightResponse.getStatusDesc(), false);
+                        AppUtils.showToastMessage(getActivity(), flightResponse.getMessage(), false);
                         tvNoFlightDepart.setVisibility(View.VISIBLE);
                         tvNoFlightReturn.setVisibility(View.VISIBLE);
                         lvDepartureFlightList.setVisibility(View.GONE);
                     }else if(flightResponse.getStatusCode().equals("SA043")){
-                        showAlert(flightResponse.getStatusDesc());
+                        showAlert(flightResponse.getMessage());
                         tvNoFlightReturn.setVisibility(View.VISIBLE);
                     }else {
-                        AppUtils.showToastMessage(getActivity(), flightResponse.getStatusDesc(), false);
+                        AppUtils.showToastMessage(getActivity(), flightResponse.getMessage(), false);
                     }
                     // The dialog is dismissed for every status code.
                     progressDialog.dismiss();
