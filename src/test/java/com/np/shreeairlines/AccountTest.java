@@ -7,16 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
-import android.app.AlertDialog;
-
 import com.google.firebase.FirebaseApp;
-import com.google.gson.Gson;
 import com.np.shreeairlines.fragment.FragmentChangePassword;
 import com.np.shreeairlines.fragment.FragmentForgotPassword;
 import com.np.shreeairlines.fragment.FragmentLogin;
@@ -31,39 +26,18 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-
-import mivevan.AdminUser;
-import mivevan.PrefManager;
-import standin.UserService;
 
 public class AccountTest extends BackendTest {
-    private PrefManager prefs;
-
     /** Logged out; Firebase set up as ActivityHome, where the drawers are, does on creation. */
     @Before
     public void loggedOut() {
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
-        prefs = PrefManager.getInstance(RuntimeEnvironment.getApplication());
-        prefs.clear();
-    }
-
-    static ActivityFragmentContainer open(int action) {
-        return Robolectric.buildActivity(ActivityFragmentContainer.class,
-                new Intent().putExtra("Action", action)).setup().get();
-    }
-
-    /** What a login as the stand-in's user leaves stored. */
-    void loggedIn(String userId, String password) {
-        AdminUser user = new Gson().fromJson(UserService.withUser("", server.data().find("users", "userId", userId)).get("user"), AdminUser.class);
-        user.setPassword(password);
-        prefs.putBoolean("isLogin", true);
-        prefs.putUser("app_user", user);
+        prefs().clear();
     }
 
     /** Logs in through the login screen; true when it closes with result 4. */
-    boolean login(String email, String password) throws Exception {
-        ActivityFragmentContainer screen = open(6);
+    boolean loginScreenAccepts(String email, String password) throws Exception {
+        ActivityFragmentContainer screen = openContainer(6, null);
         FragmentLogin login = (FragmentLogin) screen.fragment;
         login.etEmailID.setText(email);
         login.etPassword.setText(password);
@@ -85,7 +59,7 @@ public class AccountTest extends BackendTest {
 
     @Test
     public void loginRefusesEmptyAndWrongPasswordThenStoresUserRegistersDeviceAndCloses() throws Exception {
-        ActivityFragmentContainer screen = open(6);
+        ActivityFragmentContainer screen = openContainer(6, null);
         FragmentLogin login = (FragmentLogin) screen.fragment;
         login.etEmailID.setText("ram.thapa@mail.example");
         login.btnLogin.performClick();
@@ -93,28 +67,28 @@ public class AccountTest extends BackendTest {
         login.etPassword.setText("Wrong@123");
         login.btnLogin.performClick();
         assertTrue(waitUntil(() -> dialogText().contains(screen.getString(R.string.invalid_email_or_password))));
-        assertFalse(prefs.getBoolean("isLogin"));
+        assertFalse(prefs().getBoolean("isLogin"));
         login.etPassword.setText("Ram@1234");
         login.btnLogin.performClick();
         assertTrue(waitUntil(screen::isFinishing));
         assertEquals(4, shadowOf(screen).getResultCode());
-        assertTrue(prefs.getBoolean("isLogin"));
-        assertEquals("1001", prefs.getUser("app_user").getUserId());
+        assertTrue(prefs().getBoolean("isLogin"));
+        assertEquals("1001", prefs().getUser("app_user").getUserId());
         assertTrue(server.data().table("devices").get(0).get("deviceDetails").contains("userId=1001"));
     }
 
     @Test
     public void linksOpenForgotPasswordRegisterTermsAndPrivacy() {
-        FragmentLogin login = (FragmentLogin) open(6).fragment;
+        FragmentLogin login = (FragmentLogin) openContainer(6, null).fragment;
         assertEquals(List.of(9), clickLinks(login.tvResetPassword));
         assertEquals(List.of(5), clickLinks(login.tvRegister));
-        FragmentRegister register = (FragmentRegister) open(5).fragment;
+        FragmentRegister register = (FragmentRegister) openContainer(5, null).fragment;
         assertEquals(List.of(17, 16), clickLinks(register.tvTandC));
     }
 
     @Test
     public void registerValidatesRefusesTakenEmailThenStoresTheNewUser() throws Exception {
-        ActivityFragmentContainer screen = open(5);
+        ActivityFragmentContainer screen = openContainer(5, null);
         FragmentRegister register = (FragmentRegister) screen.fragment;
         register.etFirstName.setText("Maya");
         register.etLastName.setText("Gurung");
@@ -135,15 +109,15 @@ public class AccountTest extends BackendTest {
         register.etEmailId.setText("maya.gurung@mail.example");
         register.btnRegister.performClick();
         assertTrue(waitUntil(screen::isFinishing));
-        assertTrue(prefs.getBoolean("isLogin"));
-        assertEquals("Maya", prefs.getUser("app_user").getFirstName());
-        prefs.clear();
-        assertTrue(login("maya.gurung@mail.example", "Maya@1234"));
+        assertTrue(prefs().getBoolean("isLogin"));
+        assertEquals("Maya", prefs().getUser("app_user").getFirstName());
+        prefs().clear();
+        assertTrue(loginScreenAccepts("maya.gurung@mail.example", "Maya@1234"));
     }
 
     @Test
     public void forgotPasswordAnswersFromTheUsers() throws Exception {
-        ActivityFragmentContainer screen = open(9);
+        ActivityFragmentContainer screen = openContainer(9, null);
         FragmentForgotPassword forgot = (FragmentForgotPassword) screen.fragment;
         forgot.etEmailId.setText("nobody@mail.example");
         forgot.btnSubmit.performClick();
@@ -155,8 +129,8 @@ public class AccountTest extends BackendTest {
 
     @Test
     public void myAccountShowsUserAsksBeforeLeavingEditsAndSavesThem() throws Exception {
-        loggedIn("1002", "Sita#2024");
-        ActivityFragmentContainer screen = open(7);
+        logIn("1002");
+        ActivityFragmentContainer screen = openContainer(7, null);
         FragmentMyAccount account = (FragmentMyAccount) screen.fragment;
         assertTrue(texts(screen).contains("Hi Sita"));
         assertEquals("sita.rai@mail.example", account.etEmailId.getText().toString());
@@ -171,17 +145,17 @@ public class AccountTest extends BackendTest {
         screen.onBackPressed();
         assertTrue(dialogText().contains("You have unsaved changes"));
         assertFalse(screen.isFinishing());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
         account.tvEditAndSaveProfile.performClick();
-        assertTrue(waitUntil(() -> "Sitara".equals(prefs.getUser("app_user").getFirstName())));
+        assertTrue(waitUntil(() -> "Sitara".equals(prefs().getUser("app_user").getFirstName())));
         assertEquals("Hi Sitara", account.tvName.getText().toString());
         assertEquals("Sitara", server.data().find("users", "userId", "1002").get("firstName"));
     }
 
     @Test
     public void changePasswordChecksConfirmationAndCurrentThenOnlyTheNewOneLogsIn() throws Exception {
-        loggedIn("1001", "Ram@1234");
-        ActivityFragmentContainer screen = open(7);
+        logIn("1001");
+        ActivityFragmentContainer screen = openContainer(7, null);
         ((FragmentMyAccount) screen.fragment).btnChangePassword.performClick();
         FragmentChangePassword change = (FragmentChangePassword) screen.fragment;
         change.etCurrentPassword.setText("Bad@1234");
@@ -195,15 +169,15 @@ public class AccountTest extends BackendTest {
         change.etCurrentPassword.setText("Ram@1234");
         change.btnChangePassword.performClick();
         assertTrue(waitUntil(() -> dialogText().contains(screen.getString(R.string.your_password_has_beeen))));
-        prefs.clear();
-        assertFalse(login("ram.thapa@mail.example", "Ram@1234"));
-        assertTrue(login("ram.thapa@mail.example", "New@5678"));
+        prefs().clear();
+        assertFalse(loginScreenAccepts("ram.thapa@mail.example", "Ram@1234"));
+        assertTrue(loginScreenAccepts("ram.thapa@mail.example", "New@5678"));
     }
 
     @Test
     public void logoutFromHomeDrawerClearsTheUserAndTheMenuEntries() throws Exception {
         ActivityController<ActivityHome> controller = Robolectric.buildActivity(ActivityHome.class).setup();
-        loggedIn("1003", "Anil$5678");
+        logIn("1003");
         ActivityHome home = controller.pause().resume().get();
         List<Integer> entries = new ArrayList<>();
         for (int i = 0; i < home.menuAdapter.getCount(); i++) {
@@ -212,10 +186,9 @@ public class AccountTest extends BackendTest {
         assertTrue(entries.contains(R.string.my_account));
         int logout = entries.indexOf(R.string.logout);
         home.listView.performItemClick(null, logout, logout);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(prefs.getBoolean("isLogin"));
-        assertNull(prefs.getString("app_user"));
+        clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
+        assertFalse(prefs().getBoolean("isLogin"));
+        assertNull(prefs().getString("app_user"));
         assertTrue(dialogText().contains(home.getString(R.string.logout_succuss)));
         for (int i = 0; i < home.menuAdapter.getCount(); i++) {
             assertFalse(List.of(R.string.my_account, R.string.logout).contains(home.menuAdapter.getItem(i).getNameRes()));

@@ -1,16 +1,39 @@
 package com.np.shreeairlines;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.squareup.timessquare.CalendarCellView;
+import com.squareup.timessquare.CalendarPickerView;
+
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -18,14 +41,22 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.np.shreeairlines.Service.ServiceReservationTimeOut;
+import com.np.shreeairlines.fragment.FragmentMyFlight;
 
+import mivevan.AdminUser;
 import mivevan.AppConstants;
+import mivevan.AppUtils;
+import mivevan.DateFormatUtils;
+import mivevan.PrefManager;
+import mivevan.Sector;
 import standin.StandInServer;
+import standin.UserService;
 
 /** Base of the screen tests: the stand-in backend runs for the class, with fresh data for each test. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,5 +148,144 @@ public abstract class BackendTest {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    public static PrefManager prefs() {
+        return PrefManager.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    /** Logs the stand-in's user in as FragmentLogin does: isLogin and the login answer's user with the typed password. */
+    public static void logIn(String userId) {
+        Map<String, String> row = server.data().find("users", "userId", userId);
+        AdminUser user = new Gson().fromJson(UserService.withUser("", row).get("user"), AdminUser.class);
+        user.setPassword(row.get("password"));
+        prefs().putBoolean("isLogin", true);
+        prefs().putUser("app_user", user);
+    }
+
+    /** ActivityFragmentContainer opened with an Action and its bundle (null for none). */
+    public static ActivityFragmentContainer openContainer(int action, Bundle bundle) {
+        return openContainer(new Intent(RuntimeEnvironment.getApplication(), ActivityFragmentContainer.class)
+                .putExtra("Action", action).putExtra("bundle", bundle));
+    }
+
+    public static ActivityFragmentContainer openContainer(Intent intent) {
+        return Robolectric.buildActivity(ActivityFragmentContainer.class, intent).setup().get();
+    }
+
+    /** The fragment of that type the container shows (also one inside its pager). */
+    public static <T extends Fragment> T shownFragment(ActivityFragmentContainer screen, Class<T> type) {
+        for (Fragment fragment : screen.fragment.getFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The booking screen (Action 18) with the bundle a My Bookings row sends, once its booking has loaded. */
+    public static FragmentMyFlight openBooking(Bundle bundle) throws InterruptedException {
+        FragmentMyFlight flight = (FragmentMyFlight) openContainer(18, bundle).fragment;
+        assertTrue(waitUntil(() -> flight.bookingDetail != null && !flight.progressDialog.isShowing()));
+        return flight;
+    }
+
+    /** Taps a button (DialogInterface.BUTTON_...) of the latest AlertDialog; the click is handled through the main looper. */
+    public static void clickDialogButton(int button) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A tap on a view, then the main looper runs (ButterKnife takes one click per frame). */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String screenOf(Intent intent) {
+        return intent.getComponent().getClassName();
+    }
+
+    /** Taps the row of the sector with this code, as a user would. */
+    public static void tapSector(ListView list, String code) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((Sector) list.getAdapter().getItem(i)).getCode().equals(code)) {
+                list.getAdapter().getView(i, null, list).performClick();
+                return;
+            }
+        }
+        throw new AssertionError(code + " not listed");
+    }
+
+    /** Taps the day cell of the given date in the calendar. */
+    public static void tapDay(CalendarPickerView calendar, Date date) throws Exception {
+        String day = DateFormatUtils.formatDateShort(date);
+        for (int m = 0; m < calendar.getAdapter().getCount(); m++) {
+            ViewGroup grid = (ViewGroup) ((ViewGroup) calendar.getAdapter().getView(m, null, calendar)).getChildAt(1);
+            for (int r = 1; r < grid.getChildCount(); r++) {
+                ViewGroup week = (ViewGroup) grid.getChildAt(r);
+                for (int c = 0; c < week.getChildCount(); c++) {
+                    CalendarCellView cell = (CalendarCellView) week.getChildAt(c);
+                    Method getDate = cell.getTag().getClass().getMethod("getDate");
+                    getDate.setAccessible(true);
+                    if (cell.isCurrentMonth() && DateFormatUtils.formatDateShort((Date) getDate.invoke(cell.getTag())).equals(day)) {
+                        cell.performClick();
+                        return;
+                    }
+                }
+            }
+        }
+        throw new AssertionError(day + " not shown");
+    }
+
+    /** From home's From field to the date picker: returns the intent that opens the picker. */
+    public static Intent pickRoute(String from, String to) throws Exception {
+        AppUtils.sessionList = null;
+        ActivitySearch search = Robolectric.buildActivity(ActivitySearch.class,
+                new Intent().putExtra("Search_for", 0)).setup().get();
+        assertTrue(waitUntil(() -> search.sectorListView.getAdapter() != null));
+        tapSector(search.sectorListView, from);
+        assertEquals(from, AppUtils.getStore().getFromSector().getCode());
+        ActivityArrival arrival = Robolectric.buildActivity(ActivityArrival.class, nextStarted()).setup().get();
+        tapSector(arrival.listView, to);
+        assertEquals(to, AppUtils.getStore().getToSector().getCode());
+        return nextStarted();
+    }
+
+    /** Posts json to the url (or gets the url when json is null) as the app or the user's browser would; the reply's body. */
+    public static String httpReply(String url, String json) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        if (json != null) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json");
+            connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The stand-in's answer to a search KTM to BIR on the day (a round trip when back is given), as the results list sends it. */
+    public static String searchReply(LocalDate day, LocalDate back, int adults, int children) throws Exception {
+        DateTimeFormatter format = DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.ENGLISH);
+        JsonObject search = new JsonObject();
+        search.addProperty("origin", "KTM");
+        search.addProperty("destination", "BIR");
+        search.addProperty("toDate", day.format(format));
+        search.addProperty("fromDate", back == null ? null : back.format(format));
+        search.addProperty("tripType", back == null ? "O" : "R");
+        search.addProperty("adultCount", adults);
+        search.addProperty("childCount", children);
+        return httpReply(server.baseUrl() + "/sa-service/fligthDetails", search.toString());
+    }
+
+    /** A search in three days and the reservation of its first option (first flight, class H), as results and review make them: {option id, timeStamp}. */
+    public static String[] reserveFirstOption(int adults, int children) throws Exception {
+        JsonObject result = JsonParser.parseString(searchReply(LocalDate.now().plusDays(3), null, adults, children))
+                .getAsJsonObject().getAsJsonObject("result");
+        String[] offer = {result.getAsJsonArray("outboundFlights").get(0).getAsJsonObject().getAsJsonArray("fareOptions")
+                .get(0).getAsJsonObject().get("flightOptionId").getAsString(), result.get("timeStamp").getAsString()};
+        httpReply(server.baseUrl() + "/sa-service/reservation", "{\"flightId\":\"" + offer[0] + "\",\"requestTimestamp\":" + offer[1] + ",\"userId\":\"1001\"}");
+        return offer;
     }
 }

@@ -1,8 +1,5 @@
 package com.np.shreeairlines;
 
-import static com.np.shreeairlines.RouteTest.click;
-import static com.np.shreeairlines.RouteTest.pickRoute;
-import static com.np.shreeairlines.RouteTest.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -20,7 +17,6 @@ import mivevan.AppConstants;
 import mivevan.AppUtils;
 import mivevan.DataStore;
 import mivevan.DateFormatUtils;
-import mivevan.PrefManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -52,7 +48,7 @@ public class BookFlightFormTest extends BackendTest {
     /** The results screen's intent: Action 4 and its bundle. */
     static Bundle results() {
         Intent next = nextStarted();
-        assertEquals(ActivityFragmentContainer.class.getName(), screen(next));
+        assertEquals(ActivityFragmentContainer.class.getName(), screenOf(next));
         assertEquals(4, next.getIntExtra("Action", 0));
         return next.getBundleExtra("bundle");
     }
@@ -76,7 +72,7 @@ public class BookFlightFormTest extends BackendTest {
         assertFalse(bundle.getBoolean("is_two_way"));
         assertEquals("Nepalese", bundle.getString("nationality"));
         assertEquals(1, bundle.getInt("Class"));
-        assertEquals("PKR-Pokhara", PrefManager.getInstance(form).getString("airport_to"));
+        assertEquals("PKR-Pokhara", prefs().getString("airport_to"));
 
         form.onBackPressed();
         assertFalse(form.isFinishing());
@@ -127,13 +123,13 @@ public class BookFlightFormTest extends BackendTest {
         Intent search = nextStarted();
         assertTrue(search.getBooleanExtra("is_finish", false));
         ActivitySearch from = Robolectric.buildActivity(ActivitySearch.class, search).setup().get();
-        RouteTest.tap(from.sectorListView, "BWA");
+        tapSector(from.sectorListView, "BWA");
         assertTrue(from.isFinishing());
         controller.pause().resume();
         assertEquals("BWA", form.tvSectorCodeFrom.getText().toString());
         assertEquals("KTM", form.tvSectorCodeTo.getText().toString());
         ActivitySearch same = Robolectric.buildActivity(ActivitySearch.class, search).setup().get();
-        RouteTest.tap(same.sectorListView, "KTM");
+        tapSector(same.sectorListView, "KTM");
         assertTrue(ShadowToast.showedToast(same.getString(R.string.cont_same)));
         assertFalse(same.isFinishing());
 
@@ -145,7 +141,7 @@ public class BookFlightFormTest extends BackendTest {
 
         click(form.departureDate);
         Intent dates = nextStarted();
-        assertEquals(ActivityDateRange.class.getName(), screen(dates));
+        assertEquals(ActivityDateRange.class.getName(), screenOf(dates));
         assertTrue(dates.getBooleanExtra("is_single", false));
         controller.pause().resume();
         click(form.returnDate);
@@ -161,7 +157,7 @@ public class BookFlightFormTest extends BackendTest {
         AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(notice.isShowing());
         assertEquals(form.getString(R.string.Foreigner_resident_text), shadowOf(notice).getMessage().toString());
-        click(notice.getButton(AlertDialog.BUTTON_NEGATIVE));
+        clickDialogButton(AlertDialog.BUTTON_NEGATIVE);
         Intent policy = nextStarted();
         assertEquals(15, policy.getIntExtra("Action", 0));
         assertTrue(policy.getBundleExtra("bundle").getString("http://usbooking.org/us/UnitedSolutions?wsdl").endsWith("/fare-policy-mobile.html"));
@@ -177,7 +173,7 @@ public class BookFlightFormTest extends BackendTest {
         click(form.btnRegister);
         assertEquals(5, nextStarted().getIntExtra("Action", 0));
         form.lvMenuItem.performItemClick(null, 0, 0);
-        assertEquals(ActivityMountainFlight.class.getName(), screen(nextStarted()));
+        assertEquals(ActivityMountainFlight.class.getName(), screenOf(nextStarted()));
         form.lvMenuItem.performItemClick(null, 1, 1);
         assertEquals(29, nextStarted().getIntExtra("Action", 0));
     }
@@ -193,7 +189,7 @@ public class BookFlightFormTest extends BackendTest {
         ActivityMultiDateCalender picker = Robolectric.buildActivity(ActivityMultiDateCalender.class, dates).setup().get();
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DATE, 3);
-        RouteTest.tap(picker.calendar, day.getTime());
+        tapDay(picker.calendar, day.getTime());
         click(picker.btnDone);
         assertTrue(picker.isFinishing());
         controller.pause().resume();
@@ -219,20 +215,20 @@ public class BookFlightFormTest extends BackendTest {
         assertNull(nextStarted());
         click(home.etFlightFromm);
         Intent search = nextStarted();
-        assertEquals(ActivitySearch.class.getName(), screen(search));
+        assertEquals(ActivitySearch.class.getName(), screenOf(search));
         assertEquals(0, search.getIntExtra("Search_for", -1));
         click(home.etMountFlight);
-        assertEquals(ActivityMountainFlight.class.getName(), screen(nextStarted()));
+        assertEquals(ActivityMountainFlight.class.getName(), screenOf(nextStarted()));
 
-        PrefManager.getInstance(home).putString("airport_from", "KTM-Kathmandu");
-        PrefManager.getInstance(home).putString("airport_to", "PKR-Pokhara");
+        prefs().putString("airport_from", "KTM-Kathmandu");
+        prefs().putString("airport_to", "PKR-Pokhara");
         controller.pause().resume();
         click(home.btnBookAFlight);
         Intent container = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(3, container.getIntExtra("Action", 0));
-        ActivityFragmentContainer step = Robolectric.buildActivity(ActivityFragmentContainer.class, container).setup().get();
+        ActivityFragmentContainer step = openContainer(container);
         Intent form = nextStarted();
-        assertEquals(ActivityBookFlight.class.getName(), screen(form));
+        assertEquals(ActivityBookFlight.class.getName(), screenOf(form));
         assertTrue((form.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
         assertTrue(step.isFinishing());
     }

@@ -3,13 +3,10 @@ package com.np.shreeairlines;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.RadioButton;
@@ -25,12 +22,9 @@ import mivevan.AppUtils;
 import mivevan.DataStore;
 import mivevan.FareOption;
 import mivevan.FlightGroup;
-import mivevan.PrefManager;
 import mivevan.Sector;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import standin.FlightService;
 
@@ -60,9 +54,8 @@ public class FlightListTest extends BackendTest {
         bundle.putBoolean("is_two_way", back != null);
         bundle.putString("nationality", "Nepalese");
         bundle.putInt("Class", 1);
-        PrefManager prefs = PrefManager.getInstance(org.robolectric.RuntimeEnvironment.getApplication());
-        prefs.putString("airport_from", from + "-" + from);
-        prefs.putString("airport_to", to + "-" + to);
+        prefs().putString("airport_from", from + "-" + from);
+        prefs().putString("airport_to", to + "-" + to);
         return new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ActivityFragmentContainer.class)
                 .putExtra("Action", 4).putExtra("bundle", bundle);
     }
@@ -94,8 +87,7 @@ public class FlightListTest extends BackendTest {
     @Test
     public void oneWayListsFaresForAdultsAndChildrenAndOpensReview() throws Exception {
         LocalDate day = LocalDate.now().plusDays(3);
-        ActivityFragmentContainer screen = Robolectric.buildActivity(ActivityFragmentContainer.class,
-                search("KTM", "BIR", day, null, 2, 1)).setup().get();
+        ActivityFragmentContainer screen = openContainer(search("KTM", "BIR", day, null, 2, 1));
         ExpandableListView list = screen.findViewById(R.id.lvFlightList);
         assertTrue(waitUntil(() -> list.getExpandableListAdapter() != null));
         run(200);
@@ -137,28 +129,20 @@ public class FlightListTest extends BackendTest {
     @Test
     public void oneWayWithoutFlightsShowsEmptyLabelOrAlertThatLeaves() throws Exception {
         // Bharatpur is served on Tuesdays, Thursdays and Saturdays only.
-        ActivityFragmentContainer screen = Robolectric.buildActivity(ActivityFragmentContainer.class,
-                search("KTM", "BHR", next(DayOfWeek.MONDAY), null, 1, 0)).setup().get();
+        ActivityFragmentContainer screen = openContainer(search("KTM", "BHR", next(DayOfWeek.MONDAY), null, 1, 0));
         TextView empty = screen.findViewById(R.id.tvNoItemInList);
         assertTrue(waitUntil(() -> empty.getVisibility() == View.VISIBLE));
 
-        screen = Robolectric.buildActivity(ActivityFragmentContainer.class,
-                search("BIR", "PKR", LocalDate.now().plusDays(2), null, 1, 0)).setup().get();
+        screen = openContainer(search("BIR", "PKR", LocalDate.now().plusDays(2), null, 1, 0));
         assertTrue(waitUntil(() -> dialogText().contains("No flights operate between Biratnagar and Pokhara.")));
-        okOnLatestDialog();
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(screen.isFinishing());
-    }
-
-    static void okOnLatestDialog() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void roundTripPicksDepartureThenReturnAndOpensReview() throws Exception {
         LocalDate out = LocalDate.now().plusDays(4);
-        ActivityFragmentContainer screen = Robolectric.buildActivity(ActivityFragmentContainer.class,
-                search("KTM", "PKR", out, out.plusDays(2), 1, 2)).setup().get();
+        ActivityFragmentContainer screen = openContainer(search("KTM", "PKR", out, out.plusDays(2), 1, 2));
         ExpandableListView departures = screen.findViewById(R.id.lvFlightList);
         ExpandableListView returns = screen.findViewById(R.id.lvReturnFlightList);
         assertTrue(waitUntil(() -> returns.getExpandableListAdapter() != null));
@@ -193,16 +177,14 @@ public class FlightListTest extends BackendTest {
 
     @Test
     public void roundTripUnservedRouteShowsMessageAndPastDateAlertCloses() throws Exception {
-        ActivityFragmentContainer screen = Robolectric.buildActivity(ActivityFragmentContainer.class,
-                search("BIR", "PKR", LocalDate.now().plusDays(2), LocalDate.now().plusDays(3), 1, 0)).setup().get();
+        ActivityFragmentContainer screen = openContainer(search("BIR", "PKR", LocalDate.now().plusDays(2), LocalDate.now().plusDays(3), 1, 0));
         assertTrue(waitUntil(() -> dialogText().contains("No flights operate between Biratnagar and Pokhara.")));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tvNoFilghtDepart).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tvNoFilghtReturn).getVisibility());
 
-        screen = Robolectric.buildActivity(ActivityFragmentContainer.class,
-                search("KTM", "BIR", LocalDate.now().minusDays(1), LocalDate.now().plusDays(1), 1, 0)).setup().get();
+        screen = openContainer(search("KTM", "BIR", LocalDate.now().minusDays(1), LocalDate.now().plusDays(1), 1, 0));
         assertTrue(waitUntil(() -> dialogText().contains("Please check the travel dates")));
-        okOnLatestDialog();
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(screen.isFinishing());
     }
 }

@@ -25,10 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import mivevan.AdminUser;
 import mivevan.AppConstants;
 import mivevan.AppUtils;
-import mivevan.PrefManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -46,17 +44,9 @@ public class HomeTest extends BackendTest {
         return controller.get();
     }
 
-    /** Stores the user as the login screen does, then brings home back to the front. */
-    private void logInAndReturn(String email) {
-        Map<String, String> row = server.data().find("users", "email", email);
-        AdminUser user = new AdminUser();
-        user.userId = row.get("userId");
-        user.emailId = email;
-        user.firstName = row.get("firstName");
-        user.lastName = row.get("lastName");
-        user.password = row.get("password");
-        PrefManager.getInstance(controller.get()).putBoolean("isLogin", true);
-        PrefManager.getInstance(controller.get()).putUser("app_user", user);
+    /** Logs the user in as the login screen does, then brings home back to the front. */
+    private void logInAndReturn(String userId) {
+        logIn(userId);
         controller.pause().stop().restart().start().resume();
     }
 
@@ -70,7 +60,7 @@ public class HomeTest extends BackendTest {
         ActivityHome home = startHome();
         assertTrue(waitUntil(() -> AppUtils.getSessionList() != null && home.toolbar.getVisibility() == View.VISIBLE));
         assertTrue(server.requestLines().contains("POST /sa-service/sector"));
-        String stored = PrefManager.getInstance(home).getString("data_location");
+        String stored = prefs().getString("data_location");
         assertEquals(stored.split("sectorCode").length - 1, AppUtils.getSessionList().size());
         assertEquals("KTM", AppUtils.getSessionList().get(0).getCode());
         assertEquals("Kathmandu", AppUtils.getSessionList().get(0).getName());
@@ -83,8 +73,7 @@ public class HomeTest extends BackendTest {
         assertTrue(waitUntil(() -> dialogText().contains("Please update")));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertFalse(shadowOf(dialog).isCancelable());
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
         assertFalse(dialog.isShowing());
         assertFalse(home.isFinishing());
     }
@@ -110,8 +99,7 @@ public class HomeTest extends BackendTest {
             }
         });
         try {
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
         } catch (SecurityException expected) {
             // System.exit stopped here
         } finally {
@@ -135,15 +123,15 @@ public class HomeTest extends BackendTest {
     @Test
     public void bannerShowsLoggedInUsersNextFlightElseStyledCashback() throws Exception {
         ActivityHome home = startHome();
-        logInAndReturn("ram.thapa@mail.example");
+        logInAndReturn("1001");
         assertTrue(waitUntil(() -> home.tvMyUpcomingBookig.getText().toString().startsWith("Your next flight XA 201 ")));
         assertTrue(home.tvMyUpcomingBookig.getText().toString().contains("(PNR K7H2QD)"));
         Call call = server.requests.stream().filter(c -> c.path.endsWith("/nextUpcomingFlightStatus")).findFirst().get();
         assertEquals("ram.thapa@mail.example", call.field("user"));
         assertEquals("Ram Thapa", text(home.tvName));
 
-        PrefManager.getInstance(home).clear();
-        logInAndReturn("sita.rai@mail.example");
+        prefs().clear();
+        logInAndReturn("1002");
         String cashback = home.getString(R.string.cashback_home_screen);
         assertTrue(waitUntil(() -> home.tvMyUpcomingBookig.getText().toString().equals(cashback)));
         Spanned styled = (Spanned) home.tvMyUpcomingBookig.getText();
@@ -191,7 +179,7 @@ public class HomeTest extends BackendTest {
         frames(home);
         assertFalse(home.drawer.isDrawerOpen(GravityCompat.START));
 
-        logInAndReturn("ram.thapa@mail.example");
+        logInAndReturn("1001");
         assertEquals(List.of("Book Mountain Flight", "Flight Status", "My Account", "My Bookings", "Our Destinations",
                 "About Us", "Contact Us", "Logout"), menu(home));
     }

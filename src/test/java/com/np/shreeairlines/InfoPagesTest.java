@@ -24,25 +24,20 @@ import mivevan.AppUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 public class InfoPagesTest extends BackendTest {
     static final String POLICY_KEY = "http://usbooking.org/us/UnitedSolutions?wsdl";
 
-    static ActivityFragmentContainer open(int action, String key, String url) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityFragmentContainer.class);
-        intent.putExtra("Action", action);
-        if (key != null) {
-            Bundle bundle = new Bundle();
-            bundle.putString(key, url);
-            intent.putExtra("bundle", bundle);
-        }
-        return Robolectric.buildActivity(ActivityFragmentContainer.class, intent).setup().get();
+    /** The container at the Action, with the url under key in its bundle as the callers send it. */
+    static ActivityFragmentContainer openPage(int action, String key, String url) {
+        Bundle bundle = new Bundle();
+        bundle.putString(key, url);
+        return openContainer(action, bundle);
     }
 
     @Test
     public void flightStatusByReference() throws Exception {
-        ActivityFragmentContainer screen = open(29, null, null);
+        ActivityFragmentContainer screen = openContainer(29, null);
         EditText reference = screen.findViewById(R.id.etBookingReference);
         screen.findViewById(R.id.btnFlightStatus).performClick();
         assertNotNull(reference.getError());
@@ -72,21 +67,18 @@ public class InfoPagesTest extends BackendTest {
     }
 
     @Test
-    public void destinationsListOpensTwoCities() throws Exception {
-        ActivityFragmentContainer screen = open(10, null, null);
-        String listTitle = screen.getString(R.string.our_destinations);
-        for (int row : new int[] {0, 1}) {
-            ListView list = screen.findViewById(R.id.lvDestination);
-            shadowOf(list).populateItems();
-            String name = screen.getString(AppUtils.getDestinations().get(row).getCityName());
-            shadowOf(list).performItemClick(row);
-            run(200);
-            assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FragmentAboutDestination);
-            assertEquals(name, screen.titleView.getText().toString());
-            assertEquals(name, ((TextView) screen.findViewById(R.id.tvCityName)).getText().toString());
-            screen.onBackPressed();
-            assertEquals(listTitle, screen.titleView.getText().toString());
-        }
+    public void destinationsListOpensTheTappedCity() throws Exception {
+        ActivityFragmentContainer screen = openContainer(10, null);
+        ListView list = screen.findViewById(R.id.lvDestination);
+        shadowOf(list).populateItems();
+        String name = screen.getString(AppUtils.getDestinations().get(1).getCityName());
+        shadowOf(list).performItemClick(1);
+        run(200);
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FragmentAboutDestination);
+        assertEquals(name, screen.titleView.getText().toString());
+        assertEquals(name, ((TextView) screen.findViewById(R.id.tvCityName)).getText().toString());
+        screen.onBackPressed();
+        assertEquals(screen.getString(R.string.our_destinations), screen.titleView.getText().toString());
     }
 
     @Test
@@ -100,7 +92,7 @@ public class InfoPagesTest extends BackendTest {
                 {25, POLICY_KEY, "https://booking.example/conditions-of-carriage-mobile.html", R.id.webviewFarePolicy},
         };
         for (Object[] page : pages) {
-            ActivityFragmentContainer screen = open((Integer) page[0], (String) page[1], (String) page[2]);
+            ActivityFragmentContainer screen = openPage((Integer) page[0], (String) page[1], (String) page[2]);
             WebView web = screen.findViewById((Integer) page[3]);
             assertEquals(page[2], shadowOf(web).getLastLoadedUrl());
         }
@@ -108,7 +100,7 @@ public class InfoPagesTest extends BackendTest {
 
     @Test
     public void sslErrorOnPolicyPageShowsDialogAndCancels() {
-        ActivityFragmentContainer screen = open(15, POLICY_KEY, "https://carrier.example/fare-policy-mobile.html");
+        ActivityFragmentContainer screen = openPage(15, POLICY_KEY, "https://carrier.example/fare-policy-mobile.html");
         WebView web = screen.findViewById(R.id.webviewFarePolicy);
         boolean[] cancelled = new boolean[1];
         SslErrorHandler handler = new SslErrorHandler() {

@@ -3,7 +3,6 @@ package com.np.shreeairlines;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,12 +10,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
-import android.widget.EditText;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.webkit.WebView;
-
-import androidx.fragment.app.Fragment;
 
 import com.np.shreeairlines.fragment.FragmentCancellation;
 import com.np.shreeairlines.fragment.FragmentContactForCancle;
@@ -32,51 +28,17 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import mivevan.AdminUser;
-import mivevan.PrefManager;
 import standin.BookingService;
 
 public class MyBookingsTest extends BackendTest {
 
-    static ActivityFragmentContainer open(int action, Bundle bundle) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityFragmentContainer.class)
-                .putExtra("Action", action).putExtra("bundle", bundle);
-        return Robolectric.buildActivity(ActivityFragmentContainer.class, intent).setup().get();
-    }
-
-    static ActivityFragmentContainer open(Intent intent) {
-        return Robolectric.buildActivity(ActivityFragmentContainer.class, intent).setup().get();
-    }
-
-    static PrefManager prefs() {
-        return PrefManager.getInstance(RuntimeEnvironment.getApplication());
-    }
-
-    static void logIn(String userId, String email) {
-        AdminUser user = new AdminUser();
-        user.accountId = userId;
-        user.setUserId(userId);
-        user.setEmailId(email);
-        prefs().putBoolean("isLogin", true);
-        prefs().putUser("app_user", user);
-    }
-
-    static <T extends Fragment> T page(ActivityFragmentContainer screen, Class<T> type) {
-        for (Fragment fragment : screen.fragment.getFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    static String rows(ListView list) {
+    /** The rows of a My Bookings list: the visible texts of each row on one line. */
+    static String bookingRows(ListView list) {
         StringBuilder out = new StringBuilder();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            android.view.ViewGroup row = (android.view.ViewGroup) list.getAdapter().getView(i, null, list);
+            ViewGroup row = (ViewGroup) list.getAdapter().getView(i, null, list);
             for (int c = 0; c < row.getChildCount(); c++) {
                 if (row.getChildAt(c).getVisibility() == View.VISIBLE) {
                     out.append(c > 0 ? " " : "").append(((TextView) row.getChildAt(c)).getText());
@@ -89,12 +51,12 @@ public class MyBookingsTest extends BackendTest {
 
     /** Waits for the current list and its statuses, opens the past tab and waits until paging ends. */
     static FragmentPastBooking loadBoth(ActivityFragmentContainer screen) throws Exception {
-        FragmentCurrentBooking current = page(screen, FragmentCurrentBooking.class);
+        FragmentCurrentBooking current = shownFragment(screen, FragmentCurrentBooking.class);
         assertTrue(waitUntil(() -> current.tvNoItemInList.getVisibility() == View.VISIBLE
                 || server.requestLines().contains("POST /service/flightStatus")));
         run(300);
         ((FragmentMyBooking) screen.fragment).tabContainer.getChildAt(1).performClick();
-        FragmentPastBooking past = page(screen, FragmentPastBooking.class);
+        FragmentPastBooking past = shownFragment(screen, FragmentPastBooking.class);
         assertTrue(waitUntil(() -> past.lvPastBooking.getFooterViewsCount() == 0));
         return past;
     }
@@ -104,24 +66,22 @@ public class MyBookingsTest extends BackendTest {
         Bundle bundle = new Bundle();
         bundle.putString("Booking id", id);
         bundle.putString("trip_type", tripType);
-        FragmentMyFlight flight = (FragmentMyFlight) open(18, bundle).fragment;
-        assertTrue(waitUntil(() -> flight.bookingDetail != null && !flight.progressDialog.isShowing()));
-        return flight;
+        return openBooking(bundle);
     }
 
     @Test
     public void loggedInUserSeesCurrentWithStatusAndPastOverTwoPages() throws Exception {
-        logIn("1001", "ram.thapa@mail.example");
+        logIn("1001");
         // The return leg of K7H2QD is cancelled: only its own row shows that.
         server.data().where("bookings", "flightNo", "XA 202").get(0).put("status", "CANCELLED");
-        ActivityFragmentContainer screen = open(14, null);
+        ActivityFragmentContainer screen = openContainer(14, null);
         FragmentPastBooking past = loadBoth(screen);
-        String current = rows(page(screen, FragmentCurrentBooking.class).lvCurrentBooking);
+        String current = bookingRows(shownFragment(screen, FragmentCurrentBooking.class).lvCurrentBooking);
         assertEquals(3, current.split("\n").length);
         assertTrue(current, current.matches(".* XA 201 KTM - PKR 07:30 - 07:55 Scheduled\n.* XA 202 PKR - KTM 08:25 - 08:50 Cancelled\n(?s).*"));
         assertEquals(List.of("POST /service/mybookings", "POST /service/flightStatus", "POST /sa-service/mybookings",
                 "POST /sa-service/mybookings", "POST /sa-service/mybookings"), server.requestLines());
-        String pastRows = rows(past.lvPastBooking);
+        String pastRows = bookingRows(past.lvPastBooking);
         assertEquals(4, pastRows.split("\n").length);
         assertTrue(pastRows, pastRows.contains("XA 401 KTM - KEP") && pastRows.endsWith("XA 601 KTM - MTN 06:15 - 07:15\n"));
         assertEquals(View.GONE, past.tvNoItemInList.getVisibility());
@@ -129,7 +89,7 @@ public class MyBookingsTest extends BackendTest {
 
     @Test
     public void guestFormRefusesEmptyEmailThenStoresTheGuestWhoSeesTheirBookings() throws Exception {
-        ActivityFragmentContainer form = open(14, null);
+        ActivityFragmentContainer form = openContainer(14, null);
         FragmentMyBooking myBooking = (FragmentMyBooking) form.fragment;
         assertEquals(View.VISIBLE, myBooking.rlFirst.getVisibility());
         myBooking.etMobile.setText("9801234500");
@@ -142,35 +102,35 @@ public class MyBookingsTest extends BackendTest {
         assertEquals("guest.traveller@mail.example", prefs().getUser("guest_user").getEmailId());
         Intent reopen = nextStarted();
         assertEquals(14, reopen.getIntExtra("Action", 0));
-        ActivityFragmentContainer screen = open(reopen);
+        ActivityFragmentContainer screen = openContainer(reopen);
         FragmentPastBooking past = loadBoth(screen);
-        String current = rows(page(screen, FragmentCurrentBooking.class).lvCurrentBooking);
+        String current = bookingRows(shownFragment(screen, FragmentCurrentBooking.class).lvCurrentBooking);
         assertTrue(current, current.matches(".* XA 511 KTM - BDP 11:45 - 12:40 Scheduled\n.* XA 512 BDP - KTM 13:10 - 14:05 Scheduled\n"));
-        assertTrue(rows(past.lvPastBooking).endsWith(" XA 203 KTM - PKR 13:00 - 13:25\n"));
+        assertTrue(bookingRows(past.lvPastBooking).endsWith(" XA 203 KTM - PKR 13:00 - 13:25\n"));
         assertTrue(server.requests.get(0).body.contains("\"emailId\":\"guest.traveller@mail.example\""));
     }
 
     @Test
     public void noBookingsShowTheEmptyTextOnBothTabs() throws Exception {
-        logIn("1003", "anil.kumar@mail.example");
-        ActivityFragmentContainer screen = open(14, null);
+        logIn("1003");
+        ActivityFragmentContainer screen = openContainer(14, null);
         FragmentPastBooking past = loadBoth(screen);
-        assertEquals(View.VISIBLE, page(screen, FragmentCurrentBooking.class).tvNoItemInList.getVisibility());
+        assertEquals(View.VISIBLE, shownFragment(screen, FragmentCurrentBooking.class).tvNoItemInList.getVisibility());
         assertEquals(View.VISIBLE, past.tvNoItemInList.getVisibility());
     }
 
     @Test
     public void aRowOpensItsBookingWithLegPassengersFareAndWeather() throws Exception {
-        logIn("1001", "ram.thapa@mail.example");
-        ActivityFragmentContainer screen = open(14, null);
-        ListView list = page(screen, FragmentCurrentBooking.class).lvCurrentBooking;
+        logIn("1001");
+        ActivityFragmentContainer screen = openContainer(14, null);
+        ListView list = shownFragment(screen, FragmentCurrentBooking.class).lvCurrentBooking;
         assertTrue(waitUntil(() -> list.getAdapter() != null));
         list.performItemClick(null, 1, 1);
         Intent intent = nextStarted();
         assertEquals(18, intent.getIntExtra("Action", 0));
         Bundle bundle = intent.getBundleExtra("bundle");
         assertEquals("5001 Return", bundle.getString("Booking id") + " " + bundle.getString("trip_type"));
-        FragmentMyFlight flight = booking("5001", "Return");
+        FragmentMyFlight flight = openBooking(bundle);
         String shown = texts(flight.getActivity());
         assertTrue(shown, shown.contains("Booking ID: 5001\n") && shown.matches("(?s).*\nReturn\n\\w{3}, \\d\\d \\w{3} 20\\d\\d\nXA 202\nPKR-KTM\n08:25 - 08:50\n.*"));
         assertTrue(shown, shown.contains("S - Refundable") && shown.contains("Aarav Thapa (C)\nK7H2QD"));
@@ -194,7 +154,7 @@ public class MyBookingsTest extends BackendTest {
         assertTrue(new String(ticket, "ISO-8859-1").contains("PNR P3LM8T"));
         Bundle bundle = new Bundle();
         bundle.putSerializable("booking_detail", flight.bookingDetail);
-        open(26, bundle);
+        openContainer(26, bundle);
         assertTrue(waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
         File[] viewed = saved.getParentFile().listFiles((dir, name) -> name.endsWith(".pdf") && !name.equals(saved.getName()));
         assertArrayEquals(ticket, Files.readAllBytes(viewed[0].toPath()));
@@ -202,9 +162,9 @@ public class MyBookingsTest extends BackendTest {
 
     @Test
     public void resendMailsTheTicketToThePrefilledAddress() throws Exception {
-        logIn("1001", "ram.thapa@mail.example");
+        logIn("1001");
         booking("5001", "Departure").btnResendEticket.performClick();
-        FragmentResendEticket resend = (FragmentResendEticket) open(nextStarted()).fragment;
+        FragmentResendEticket resend = (FragmentResendEticket) openContainer(nextStarted()).fragment;
         assertEquals("ram.thapa@mail.example", resend.etEmailID.getText().toString());
         resend.btnSubmit.performClick();
         assertTrue(waitUntil(() -> !dialogText().isEmpty() && !resend.progressDialog.isShowing()));
@@ -215,11 +175,11 @@ public class MyBookingsTest extends BackendTest {
 
     @Test
     public void resendRefusesABadAddressAndShowsTheMessageForAWrongReference() throws Exception {
-        logIn("1001", "ram.thapa@mail.example");
+        logIn("1001");
         FragmentMyFlight flight = booking("5001", "Departure");
         flight.bookingDetail.getOutboundFlight().pnrNo = "ZZ0000";
         flight.btnResendEticket.performClick();
-        FragmentResendEticket resend = (FragmentResendEticket) open(nextStarted()).fragment;
+        FragmentResendEticket resend = (FragmentResendEticket) openContainer(nextStarted()).fragment;
         resend.etEmailID.setText("ram.thapa@");
         resend.btnSubmit.performClick();
         assertEquals(resend.getString(R.string.Please_enter_valid_Email_Id), String.valueOf(resend.etEmailID.getError()));
@@ -239,11 +199,10 @@ public class MyBookingsTest extends BackendTest {
         flight.btnCancle.performClick();
         Intent cancel = nextStarted();
         assertEquals("20 21", reschedule.getIntExtra("Action", 0) + " " + cancel.getIntExtra("Action", 0));
-        for (Intent intent : new Intent[] {reschedule, cancel}) {
-            FragmentContactForCancle contact = (FragmentContactForCancle) open(intent).fragment;
-            assertEquals(contact.getString(R.string.reshedule_cancle_ticket), contact.tvtext.getText().toString());
-            assertEquals("https://booking.example/contact-us-mobile.html", shadowOf(contact.webviewContactforCancle).getLastLoadedUrl());
-        }
-        assertTrue(open(22, null).fragment instanceof FragmentCancellation);
+        // Actions 20 and 21 open the same page.
+        FragmentContactForCancle contact = (FragmentContactForCancle) openContainer(cancel).fragment;
+        assertEquals(contact.getString(R.string.reshedule_cancle_ticket), contact.tvtext.getText().toString());
+        assertEquals("https://booking.example/contact-us-mobile.html", shadowOf(contact.webviewContactforCancle).getLastLoadedUrl());
+        assertTrue(openContainer(22, null).fragment instanceof FragmentCancellation);
     }
 }

@@ -2,11 +2,9 @@ package com.np.shreeairlines;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.text.Spanned;
 import android.widget.EditText;
@@ -15,16 +13,9 @@ import android.widget.TextView;
 
 import com.google.firebase.FirebaseApp;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.Locale;
 
 import mivevan.AdminUser;
 import mivevan.AppConstants;
@@ -32,7 +23,6 @@ import mivevan.FlightSearchResult;
 import mivevan.FlightSearchResponse;
 import mivevan.LinkSpan;
 import mivevan.Passenger2;
-import mivevan.PrefManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -44,32 +34,16 @@ import standin.ReserveService;
 public class ReviewFlightTest extends BackendTest {
     /** A date in January, ahead of today: Biratnagar has fog then and Kathmandu a clear sky. */
     static final LocalDate DAY = LocalDate.of(LocalDate.now().getYear() + 1, 1, 15);
-    static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.ENGLISH);
 
     /**
      * What a results list sends for KTM-BIR (round trip when back is given): its search at the
      * stand-in, the first flight of each way, the depart fare at departFare and the first return fare.
      */
     static Intent review(LocalDate back, int departFare, int adults, int children) throws Exception {
-        PrefManager prefs = PrefManager.getInstance(RuntimeEnvironment.getApplication());
-        prefs.putString("airport_from", "KTM-Kathmandu");
-        prefs.putString("airport_to", "BIR-Biratnagar");
+        prefs().putString("airport_from", "KTM-Kathmandu");
+        prefs().putString("airport_to", "BIR-Biratnagar");
         AppConstants.isMountainFlight = false;
-        JsonObject search = new JsonObject();
-        search.addProperty("origin", "KTM");
-        search.addProperty("destination", "BIR");
-        search.addProperty("toDate", DAY.format(DATE));
-        search.addProperty("fromDate", back == null ? null : back.format(DATE));
-        search.addProperty("tripType", back == null ? "O" : "R");
-        search.addProperty("adultCount", "" + adults);
-        search.addProperty("childCount", "" + children);
-        HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl() + "/service/fligthDetails").openConnection();
-        http.setDoOutput(true);
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(search.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        FlightSearchResult result = new Gson().fromJson(new String(http.getInputStream().readAllBytes(),
-                StandardCharsets.UTF_8), FlightSearchResponse.class).getResult();
+        FlightSearchResult result = new Gson().fromJson(searchReply(DAY, back, adults, children), FlightSearchResponse.class).getResult();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityReviewFlight.class)
                 .putExtra("flightDepature", result.getOutboundFlights().get(0)).putExtra("flightInfoDepart", departFare)
                 .putExtra("time_satamp", result.getTimeStamp()).putExtra("nationality", "Nepalese")
@@ -81,13 +55,9 @@ public class ReviewFlightTest extends BackendTest {
     }
 
     static ActivityReviewFlight open(Intent intent, boolean loggedIn) throws Exception {
-        PrefManager prefs = PrefManager.getInstance(RuntimeEnvironment.getApplication());
-        prefs.putBoolean("isLogin", loggedIn);
-        prefs.putBoolean("is_login_guest", false);
-        AdminUser user = new AdminUser();
-        user.setUserId("1001");
-        user.setEmailId("ram.thapa@mail.example");
-        prefs.putUser("app_user", user);
+        logIn("1001");
+        prefs().putBoolean("isLogin", loggedIn);
+        prefs().putBoolean("is_login_guest", false);
         ActivityReviewFlight screen = Robolectric.buildActivity(ActivityReviewFlight.class, intent).setup().get();
         run(300);
         return screen;
@@ -168,7 +138,7 @@ public class ReviewFlightTest extends BackendTest {
         proceed(review, R.id.rbGuest);
         Intent guestIntent = nextStarted();
         assertEquals(28, guestIntent.getIntExtra("Action", 0));
-        ActivityFragmentContainer guest = Robolectric.buildActivity(ActivityFragmentContainer.class, guestIntent).setup().get();
+        ActivityFragmentContainer guest = openContainer(guestIntent);
         EditText email = guest.findViewById(R.id.etEmailId);
         EditText mobile = guest.findViewById(R.id.etMobile);
         String[][] refused = {{"", "", "email_is_required"}, {"maya.gurung@mail", "", "please_enter_valid_email"},
@@ -188,9 +158,8 @@ public class ReviewFlightTest extends BackendTest {
         guest.findViewById(R.id.btnContinue).performClick();
         assertTrue(waitUntil(guest::isFinishing));
         assertEquals(4, shadowOf(guest).getResultCode());
-        PrefManager prefs = PrefManager.getInstance(guest);
-        assertTrue(prefs.getBoolean("is_login_guest"));
-        AdminUser guestUser = prefs.getUser("guest_user");
+        assertTrue(prefs().getBoolean("is_login_guest"));
+        AdminUser guestUser = prefs().getUser("guest_user");
         assertEquals("maya.gurung@mail.example", guestUser.getEmailId());
         assertTrue(server.requestLines().toString(), server.requestLines().contains("POST /np-user-service/users/registerDevice/AdminUser"));
 
@@ -230,7 +199,7 @@ public class ReviewFlightTest extends BackendTest {
         assertEquals(6, login.getIntExtra("Action", 0));
         // Set up as ActivityHome does on creation; the login screen registers the device with it.
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
-        ActivityFragmentContainer loginScreen = Robolectric.buildActivity(ActivityFragmentContainer.class, login).setup().get();
+        ActivityFragmentContainer loginScreen = openContainer(login);
         ((EditText) loginScreen.findViewById(R.id.etEmailId)).setText("sita.rai@mail.example");
         ((EditText) loginScreen.findViewById(R.id.etPassword)).setText("Sita#2024");
         loginScreen.findViewById(R.id.btnLogin).performClick();

@@ -8,23 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.np.shreeairlines.Service.ServiceReservationTimeOut;
 import com.np.shreeairlines.utils.CustomPassenger;
 
-import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
-import java.util.Locale;
-
 import java.util.ArrayList;
 
-import mivevan.AdminUser;
 import mivevan.AppConstants;
 import mivevan.Passenger2;
-import mivevan.PrefManager;
 import mivevan.WebAppInterface;
 
 import org.junit.Test;
@@ -50,33 +41,6 @@ public class TravellersTest extends BackendTest {
                 .putExtra("PromoCode", "").putExtra("curreny", "NPR").putExtra("flightIdDepart", optionId);
     }
 
-    static void logIn() {
-        AdminUser user = new AdminUser();
-        user.setEmailId("ram.thapa@mail.example");
-        user.setFirstName("Ram");
-        user.setLastName("Thapa");
-        user.setIsdCode("977");
-        user.setMobileNo("9841234567");
-        PrefManager prefs = PrefManager.getInstance(RuntimeEnvironment.getApplication());
-        prefs.putBoolean("isLogin", true);
-        prefs.putUser("app_user", user);
-    }
-
-    /** The stand-in's answer to a search KTM to BIR in three days. */
-    static String searchReply(int adults, int children) throws Exception {
-        return PaymentTest.http(server.baseUrl() + "/sa-service/fligthDetails", "{\"origin\":\"KTM\",\"destination\":\"BIR\",\"tripType\":\"O\",\"adultCount\":"
-                + adults + ",\"childCount\":" + children + ",\"toDate\":\"" + DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.ENGLISH).format(LocalDate.now().plusDays(3)) + "\"}");
-    }
-
-    /** A search and the reservation of its first option (first flight, class H), as results and review make them: {option id, timeStamp}. */
-    static String[] reserved(int adults, int children) throws Exception {
-        JsonObject result = JsonParser.parseString(searchReply(adults, children)).getAsJsonObject().getAsJsonObject("result");
-        String[] offer = {result.getAsJsonArray("outboundFlights").get(0).getAsJsonObject().getAsJsonArray("fareOptions")
-                .get(0).getAsJsonObject().get("flightOptionId").getAsString(), result.get("timeStamp").getAsString()};
-        PaymentTest.http(server.baseUrl() + "/sa-service/reservation", "{\"flightId\":\"" + offer[0] + "\",\"requestTimestamp\":" + offer[1] + ",\"userId\":\"1001\"}");
-        return offer;
-    }
-
     static void pickTitle(CustomPassenger form, int title) {
         form.titleText.performClick();
         ShadowDialog.getLatestDialog().findViewById(title).performClick();
@@ -84,8 +48,8 @@ public class TravellersTest extends BackendTest {
 
     @Test
     public void formsAreCheckedThenPayNowOpensTheGateway() throws Exception {
-        logIn();
-        String[] offer = reserved(2, 1);
+        logIn("1001");
+        String[] offer = reserveFirstOption(2, 1);
         ActivityTravellersDetails screen = Robolectric.buildActivity(ActivityTravellersDetails.class,
                 fromReview(offer[0], Long.parseLong(offer[1]))).setup().get();
         assertEquals("ram.thapa@mail.example", screen.tvEmailId.getText().toString());
@@ -127,7 +91,7 @@ public class TravellersTest extends BackendTest {
 
     @Test
     public void afterAPaymentResult1GoesBackAndTheNextBookingCountsDownAgain() throws Exception {
-        logIn();
+        logIn("1001");
         AppConstants.serviceRunning = false;
         ActivityController<ActivityTravellersDetails> first = Robolectric.buildActivity(ActivityTravellersDetails.class, fromReview("XA101-H-1", 1)).setup();
         assertEquals(ServiceReservationTimeOut.class.getName(), shadowOf(first.get()).getNextStartedService().getComponent().getClassName());
@@ -145,7 +109,7 @@ public class TravellersTest extends BackendTest {
 
     @Test
     public void countdownTicksAndTimeUpReturnsHome() throws Exception {
-        logIn();
+        logIn("1001");
         AppConstants.serviceRunning = false;
         ActivityController<ActivityTravellersDetails> controller = Robolectric.buildActivity(ActivityTravellersDetails.class, fromReview("XA101-H-1", 1)).setup();
         ActivityTravellersDetails screen = controller.get();
@@ -159,7 +123,7 @@ public class TravellersTest extends BackendTest {
         service.get().secondsLeft = 0;
         assertTrue(waitUntil(() -> dialogText().contains("Session Expired")));
         assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
-        PaymentTest.click(AlertDialog.BUTTON_POSITIVE);
+        clickDialogButton(AlertDialog.BUTTON_POSITIVE);
         Intent home = nextStarted();
         assertEquals(ActivityHome.class.getName(), home.getComponent().getClassName());
         assertEquals(false, AppConstants.serviceRunning);
