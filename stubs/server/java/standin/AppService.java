@@ -13,14 +13,10 @@ public class AppService implements StandInServer.Area {
     }
 
     /**
-     * The version record (version.csv) of the request's platform ("A"/"I"; from deviceType when
-     * platform is absent). The app compares currentVersion with its installed versionName.
+     * The version record (version.csv) of the request's platform ("A"/"I"). The app compares currentVersion with its installed versionName.
      */
     Reply version(Call call) {
         String platform = call.field("platform");
-        if (platform == null && call.field("deviceType") != null) {
-            platform = call.field("deviceType").equalsIgnoreCase("ios") ? "I" : "A";
-        }
         Map<String, String> row = call.data.find("version", "platform", platform);
         if (row == null) {
             return Reply.json(Reply.status("SA002", "No version information for platform " + platform));

@@ -9,6 +9,7 @@ import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeFormatterBuilder;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -25,7 +26,8 @@ import java.util.Map;
  * recorded in the "outbox" table: to, reference, bookingId, subject).
  */
 public class BookingService implements StandInServer.Area {
-    static final DateTimeFormatter FLIGHT_DATE = DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.ENGLISH);
+    static final DateTimeFormatter FLIGHT_DATE = new DateTimeFormatterBuilder().parseCaseInsensitive()
+            .appendPattern("dd-MMM-yyyy").toFormatter(Locale.ENGLISH);
     static final DateTimeFormatter LONG_DATE = DateTimeFormatter.ofPattern("EEE, d MMM yyyy", Locale.ENGLISH);
     static final DateTimeFormatter DETAIL_DATE = DateTimeFormatter.ofPattern("EEE, dd MMM yyyy", Locale.ENGLISH);
     static final int PAGE_SIZE = 3;
@@ -138,8 +140,12 @@ public class BookingService implements StandInServer.Area {
         row.addProperty("arrival", sectorName(data, flight.get("to")));
         row.addProperty("departTime", flight.get("departure"));
         row.addProperty("arrivalTime", flight.get("arrival"));
-        row.addProperty("duration", Duration.between(LocalTime.parse(flight.get("departure")), LocalTime.parse(flight.get("arrival"))).toMinutes() + " min");
+        row.addProperty("duration", duration(flight));
         return row;
+    }
+
+    static String duration(Map<String, String> flight) {
+        return Duration.between(LocalTime.parse(flight.get("departure")), LocalTime.parse(flight.get("arrival"))).toMinutes() + " min";
     }
 
     static String tripType(Map<String, String> leg) {
@@ -149,12 +155,9 @@ public class BookingService implements StandInServer.Area {
     /** Request {"bookingIds": [pnr, ...]}. SA001 with the status row of every leg of those PNRs. */
     Reply statusByPnr(Call call) {
         JsonArray flights = new JsonArray();
-        LocalDateTime now = LocalDateTime.now();
         if (call.json().has("bookingIds")) {
             for (com.google.gson.JsonElement pnr : call.json().getAsJsonArray("bookingIds")) {
-                for (Map<String, String> leg : call.data.where("bookings", "pnr", pnr.getAsString())) {
-                    flights.add(flightInfo(call.data, leg, now));
-                }
+                flights.addAll(statusRows(call.data, pnr.getAsString()));
             }
         }
         JsonObject reply = flights.isEmpty() ? Reply.status("SA002", "No flights for these bookings")
@@ -174,29 +177,26 @@ public class BookingService implements StandInServer.Area {
             return Reply.json(Reply.status("SA002", "No booking found for id " + call.field("bookingId")));
         }
         JsonObject reply = Reply.status("SA001", "Success");
-        int adults = 0, children = 0;
+        FlightService.Offer price = null;
         double base = 0, baseChild = 0, fuel = 0, tax = 0, cashback = 0;
         for (Map<String, String> leg : legs) {
-            Map<String, String> fare = fare(data, leg);
             int[] pax = paxCount(leg);
-            adults = pax[0];
-            children = pax[1];
-            double fareAdult = Double.parseDouble(fare.get("fare"));
-            base += fareAdult * adults;
-            baseChild += Math.round(fareAdult * Integer.parseInt(fare.get("childShare")) / 100.0) * children;
-            fuel += Double.parseDouble(fare.get("fuel")) * (adults + children);
-            tax += Double.parseDouble(fare.get("tax")) * (adults + children);
-            cashback += Double.parseDouble(fare.get("discount")) * adults;
+            price = FlightService.price(fare(data, leg), pax[0], pax[1]);
+            base += price.adultFare;
+            baseChild += price.childFare;
+            fuel += price.fuelCharge;
+            tax += price.tax;
+            cashback += price.discount;
             if ("R".equals(leg.get("leg")) && "Return".equals(call.field("tripType"))) {
-                reply.add("inboundFlight", legDetail(data, leg, fare));
+                reply.add("inboundFlight", legDetail(data, leg, price));
             } else if (!"R".equals(leg.get("leg"))) {
-                reply.add("outboundFlight", legDetail(data, leg, fare));
+                reply.add("outboundFlight", legDetail(data, leg, price));
             }
         }
         JsonObject breakUp = new JsonObject();
-        breakUp.addProperty("adultCount", adults);
-        breakUp.addProperty("childCount", children);
-        breakUp.addProperty("currency", "NPR");
+        breakUp.addProperty("adultCount", price.adults);
+        breakUp.addProperty("childCount", price.children);
+        breakUp.addProperty("currency", price.currency);
         breakUp.addProperty("totalBaseFareAdult", base);
         breakUp.addProperty("totalBaseFareChild", baseChild);
         breakUp.addProperty("totalFuelSurcharge", fuel);
@@ -210,13 +210,8 @@ public class BookingService implements StandInServer.Area {
         return Reply.json(reply);
     }
 
-    static JsonObject legDetail(Data data, Map<String, String> leg, Map<String, String> fare) {
+    static JsonObject legDetail(Data data, Map<String, String> leg, FlightService.Offer price) {
         JsonObject row = bookingRow(data, leg, true);
-        int[] pax = paxCount(leg);
-        double fareAdult = Double.parseDouble(fare.get("fare"));
-        double total = (fareAdult + Double.parseDouble(fare.get("fuel")) + Double.parseDouble(fare.get("tax"))) * (pax[0] + pax[1])
-                - fareAdult * pax[1] * (100 - Integer.parseInt(fare.get("childShare"))) / 100.0
-                - Double.parseDouble(fare.get("discount")) * pax[0];
         JsonObject json = new JsonObject();
         for (String key : new String[] {"orderId", "flightNo", "tripType", "departure", "arrival", "departTime", "arrivalTime", "duration"}) {
             json.add(key, row.get(key));
@@ -226,9 +221,9 @@ public class BookingService implements StandInServer.Area {
         json.addProperty("flightDate", DETAIL_DATE.format(date(data, leg)));
         json.addProperty("pnrNo", leg.get("pnr"));
         json.addProperty("classCode", leg.get("class"));
-        json.addProperty("flightPolicy", "Y".equals(fare.get("refundable")) ? "Refundable" : "Non Refundable");
-        json.addProperty("currency", "NPR");
-        json.addProperty("totalFare", total);
+        json.addProperty("flightPolicy", price.refundable ? "Refundable" : "Non Refundable");
+        json.addProperty("currency", price.currency);
+        json.addProperty("totalFare", price.total());
         json.addProperty("downloadPath", TICKET_URL + leg.get("pnr"));
         JsonArray paxList = new JsonArray();
         for (String[] person : passengers(leg)) {
@@ -245,9 +240,8 @@ public class BookingService implements StandInServer.Area {
     /** The fare row of the leg's route (either direction) and class. */
     static Map<String, String> fare(Data data, Map<String, String> leg) {
         Map<String, String> flight = schedule(data, leg);
-        for (Map<String, String> fare : data.where("fares", "class", leg.get("class"))) {
-            String route = fare.get("route");
-            if (route.equals(flight.get("from") + "-" + flight.get("to")) || route.equals(flight.get("to") + "-" + flight.get("from"))) {
+        for (Map<String, String> fare : FlightService.fares(data, flight.get("from"), flight.get("to"))) {
+            if (fare.get("class").equalsIgnoreCase(leg.get("class"))) {
                 return fare;
             }
         }
@@ -273,7 +267,7 @@ public class BookingService implements StandInServer.Area {
 
     /** GET ...?pnr=X: the e-ticket of that booking as a one-page PDF (404 for an unknown PNR). */
     Reply ticket(Call call) {
-        String pnr = call.query != null && call.query.startsWith("pnr=") ? call.query.substring(4) : null;
+        String pnr = call.param("pnr");
         List<Map<String, String>> legs = call.data.where("bookings", "pnr", pnr);
         if (legs.isEmpty()) {
             return new Reply(404, "text/plain", ("No ticket for " + pnr).getBytes(java.nio.charset.StandardCharsets.UTF_8));
@@ -333,7 +327,7 @@ public class BookingService implements StandInServer.Area {
         mail.put("reference", leg.get("pnr"));
         mail.put("bookingId", leg.get("bookingId"));
         mail.put("subject", "Your e-ticket, booking " + leg.get("bookingId") + " (PNR " + leg.get("pnr") + ")");
-        call.data.tables.computeIfAbsent("outbox", name -> new ArrayList<>()).add(mail);
+        call.data.table("outbox").add(mail);
         return Reply.json(Reply.status("SA001", "E-ticket sent to " + call.field("emailId")));
     }
 
@@ -360,6 +354,18 @@ public class BookingService implements StandInServer.Area {
         return date(data, leg).atTime(LocalTime.parse(schedule(data, leg).get("departure")));
     }
 
+    /** The status rows of the PNR's legs, outbound first. */
+    static JsonArray statusRows(Data data, String pnr) {
+        List<Map<String, String>> legs = data.where("bookings", "pnr", pnr);
+        legs.sort(Comparator.comparing(leg -> leg.get("leg")));
+        LocalDateTime now = LocalDateTime.now();
+        JsonArray rows = new JsonArray();
+        for (Map<String, String> leg : legs) {
+            rows.add(flightInfo(data, leg, now));
+        }
+        return rows;
+    }
+
     /** The leg as the app's FlightInfo (a flight-status row), its status computed for the time now. */
     static JsonObject flightInfo(Data data, Map<String, String> leg, LocalDateTime now) {
         Map<String, String> flight = schedule(data, leg);
@@ -373,11 +379,11 @@ public class BookingService implements StandInServer.Area {
         JsonObject json = new JsonObject();
         json.addProperty("prn", leg.get("pnr"));
         json.addProperty("flightNo", leg.get("flightNo"));
-        json.addProperty("flightType", "R".equals(leg.get("leg")) ? "Return" : "Departure");
+        json.addProperty("flightType", tripType(leg));
         json.addProperty("fromToDestination", flight.get("from") + " - " + flight.get("to"));
         json.addProperty("departureTime", flight.get("departure"));
         json.addProperty("arrivalTime", flight.get("arrival"));
-        json.addProperty("duration", Duration.between(departure, arrival).toMinutes() + " min");
+        json.addProperty("duration", duration(flight));
         json.addProperty("flightStatus", status);
         json.addProperty("delayedTime", "");
         json.addProperty("flightDate", FLIGHT_DATE.format(date));

@@ -42,6 +42,16 @@ public class Call {
                 : value.isJsonPrimitive() ? value.getAsString() : value.toString();
     }
 
+    /** A query parameter's value as sent, or null. */
+    public String param(String name) {
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            if (pair.startsWith(name + "=")) {
+                return pair.substring(name.length() + 1);
+            }
+        }
+        return null;
+    }
+
     @Override
     public String toString() {
         return method + " " + path;

@@ -52,9 +52,9 @@ public class Data {
         return data;
     }
 
+    /** The table's rows; a missing table is created empty. */
     public List<Map<String, String>> table(String name) {
-        List<Map<String, String>> rows = tables.get(name);
-        return rows != null ? rows : new ArrayList<>();
+        return tables.computeIfAbsent(name, n -> new ArrayList<>());
     }
 
     /** Rows whose column equals value, ignoring case. */

@@ -31,7 +31,7 @@ public class FlightService implements StandInServer.Area {
 
     /** One fare class of one flight as a search offered it. Amounts are totals for the counts. */
     public static class Offer {
-        public String flightOptionId, flightNo, from, to, departure, arrival, classCode, currency;
+        public String flightOptionId, flightNo, classCode, currency;
         public LocalDate date;
         public int adults, children;
         public double fare, adultFare, childFare, fuelCharge, tax, discount;
@@ -42,6 +42,23 @@ public class FlightService implements StandInServer.Area {
         public double total() {
             return adultFare + childFare + fuelCharge + tax - discount;
         }
+    }
+
+    /** The fares.csv row priced for the counts: fare, fuel and tax per person (a child's fare its childShare %), discount per adult. */
+    static Offer price(Map<String, String> row, int adults, int children) {
+        Offer offer = new Offer();
+        offer.classCode = row.get("class");
+        offer.currency = row.get("currency");
+        offer.adults = adults;
+        offer.children = children;
+        offer.fare = Double.parseDouble(row.get("fare"));
+        offer.adultFare = offer.fare * adults;
+        offer.childFare = offer.fare * Double.parseDouble(row.get("childShare")) / 100 * children;
+        offer.fuelCharge = Double.parseDouble(row.get("fuel")) * (adults + children);
+        offer.tax = Double.parseDouble(row.get("tax")) * (adults + children);
+        offer.discount = Double.parseDouble(row.get("discount")) * adults;
+        offer.refundable = "Y".equals(row.get("refundable"));
+        return offer;
     }
 
     @Override
@@ -125,7 +142,7 @@ public class FlightService implements StandInServer.Area {
         if (adults < 1 || children < 0 || depart.isBefore(LocalDate.now()) || (back != null && back.isBefore(depart))) {
             return Reply.json(Reply.status("SA043", "Please check the travel dates and passengers of your search."));
         }
-        if (fares(from, to).isEmpty() || schedules(from, to).isEmpty() || (roundTrip && schedules(to, from).isEmpty())) {
+        if (fares(data, from, to).isEmpty() || schedules(from, to).isEmpty() || (roundTrip && schedules(to, from).isEmpty())) {
             return Reply.json(Reply.status("SA002", "No flights operate between "
                     + BookingService.sectorName(data, from) + " and " + BookingService.sectorName(data, to) + "."));
         }
@@ -153,7 +170,8 @@ public class FlightService implements StandInServer.Area {
         return found;
     }
 
-    List<Map<String, String>> fares(String from, String to) {
+    /** The fare rows of the route, either direction. */
+    static List<Map<String, String>> fares(Data data, String from, String to) {
         List<Map<String, String>> found = new ArrayList<>(data.where("fares", "route", from + "-" + to));
         found.addAll(data.where("fares", "route", to + "-" + from));
         return found;
@@ -163,6 +181,7 @@ public class FlightService implements StandInServer.Area {
     JsonArray flights(String from, String to, LocalDate date, int adults, int children, long timeStamp) {
         JsonArray flights = new JsonArray();
         String day = String.valueOf(date.getDayOfWeek().getValue());
+        List<Map<String, String>> fares = fares(data, from, to);
         for (Map<String, String> flight : schedules(from, to)) {
             String flightNo = flight.get("flightNo");
             if (!flight.get("days").contains(day) || seatsLeft(flightNo, date) < adults + children) {
@@ -173,28 +192,13 @@ public class FlightService implements StandInServer.Area {
             group.addProperty("flightDate", BookingService.FLIGHT_DATE.format(date));
             group.addProperty("departureTime", flight.get("departure"));
             group.addProperty("arrivalTime", flight.get("arrival"));
-            group.addProperty("currency", "NPR");
+            group.addProperty("currency", fares.get(0).get("currency"));
             JsonArray options = new JsonArray();
-            for (Map<String, String> row : fares(from, to)) {
-                Offer offer = new Offer();
+            for (Map<String, String> row : fares) {
+                Offer offer = price(row, adults, children);
                 offer.flightOptionId = flightNo.replace(" ", "") + "-" + row.get("class") + "-" + timeStamp;
                 offer.flightNo = flightNo;
-                offer.from = flight.get("from");
-                offer.to = flight.get("to");
                 offer.date = date;
-                offer.departure = flight.get("departure");
-                offer.arrival = flight.get("arrival");
-                offer.classCode = row.get("class");
-                offer.currency = "NPR";
-                offer.adults = adults;
-                offer.children = children;
-                offer.fare = Double.parseDouble(row.get("fare"));
-                offer.adultFare = offer.fare * adults;
-                offer.childFare = offer.fare * Double.parseDouble(row.get("childShare")) / 100 * children;
-                offer.fuelCharge = Double.parseDouble(row.get("fuel")) * (adults + children);
-                offer.tax = Double.parseDouble(row.get("tax")) * (adults + children);
-                offer.discount = Double.parseDouble(row.get("discount")) * adults;
-                offer.refundable = "Y".equals(row.get("refundable"));
                 offer.timeStamp = timeStamp;
                 offers.put(offer.flightOptionId, offer);
                 JsonObject option = new JsonObject();

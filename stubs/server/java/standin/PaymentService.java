@@ -76,7 +76,7 @@ public class PaymentService implements StandInServer.Area {
 
     /** The gateway page of a pending booking: the amount and the Pay, Fail and Cancel links. */
     Reply gateway(Call call) {
-        String id = bookingId(call);
+        String id = call.param("booking");
         Pending booking = pending.get(id);
         if (booking == null) {
             return page("No payment is waiting for booking " + id + ".");
@@ -91,9 +91,9 @@ public class PaymentService implements StandInServer.Area {
     Reply pay(Call call) {
         if (!paid) {
             // Unpaid: the gateway sends the browser on to the failure address.
-            return new Reply(302, "text/html", new byte[0]).header("Location", "/booking/paymentFaliure_esewa?booking=" + bookingId(call));
+            return new Reply(302, "text/html", new byte[0]).header("Location", "/booking/paymentFaliure_esewa?booking=" + call.param("booking"));
         }
-        Pending booking = pending.remove(bookingId(call));
+        Pending booking = pending.remove(call.param("booking"));
         if (booking == null) {
             return page("No payment is waiting for this booking.");
         }
@@ -110,7 +110,7 @@ public class PaymentService implements StandInServer.Area {
 
     /** Failure, cancel and unpaid: the pending booking ends and its seats are released. */
     Reply close(Call call, String text) {
-        Pending booking = pending.remove(bookingId(call));
+        Pending booking = pending.remove(call.param("booking"));
         if (booking != null) {
             booking.release.run();
         }
@@ -156,11 +156,6 @@ public class PaymentService implements StandInServer.Area {
     static String text(JsonObject json, String name) {
         JsonElement value = json.get(name);
         return value == null || value.isJsonNull() ? "" : value.getAsString();
-    }
-
-    static String bookingId(Call call) {
-        String query = call.query == null ? "" : call.query;
-        return query.startsWith("booking=") ? query.substring(8) : "";
     }
 
     long nextBookingId(Data data) {

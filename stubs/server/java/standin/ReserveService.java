@@ -54,18 +54,19 @@ public class ReserveService implements StandInServer.Area {
             String departId = call.field("flightId");
             String returnId = call.field("returnFlightId");
             Hold hold = held(timeStamp, departId, returnId);
-            if (hold != null) {
-                return Reply.json(Reply.status("SA001", "Seats are on hold"));
+            boolean again = hold != null;
+            if (!again) {
+                hold = new Hold();
+                hold.userId = call.field("userId");
+                hold.timeStamp = timeStamp;
+                hold.depart = FlightService.offer(departId);
+                hold.back = returnId == null ? null : FlightService.offer(returnId);
+                if (hold.depart == null || hold.depart.timeStamp != timeStamp
+                        || (returnId != null && (hold.back == null || hold.back.timeStamp != timeStamp))) {
+                    return Reply.json(Reply.status("SA002", "The selected fare is no longer offered. Please search again."));
+                }
             }
-            hold = new Hold();
-            hold.userId = call.field("userId");
-            hold.timeStamp = timeStamp;
-            hold.depart = FlightService.offer(departId);
-            hold.back = returnId == null ? null : FlightService.offer(returnId);
-            if (hold.depart == null || hold.depart.timeStamp != timeStamp
-                    || (returnId != null && (hold.back == null || hold.back.timeStamp != timeStamp))) {
-                return Reply.json(Reply.status("SA002", "The selected fare is no longer offered. Please search again."));
-            }
+            // Held again (no effect while still held) when a payment of this reservation released the seats.
             if (!FlightService.hold(departId)) {
                 return Reply.json(Reply.status("SA003", "Not enough seats are left on flight " + hold.depart.flightNo + "."));
             }
@@ -73,7 +74,9 @@ public class ReserveService implements StandInServer.Area {
                 FlightService.release(departId);
                 return Reply.json(Reply.status("SA003", "Not enough seats are left on flight " + hold.back.flightNo + "."));
             }
-            holds.add(hold);
+            if (!again) {
+                holds.add(hold);
+            }
             return Reply.json(Reply.status("SA001", "Seats are on hold"));
         }
     }

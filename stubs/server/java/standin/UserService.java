@@ -5,7 +5,6 @@ import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.LinkedHashMap;
@@ -125,7 +124,7 @@ public class UserService implements StandInServer.Area {
     JsonObject device(Call call, Map<String, Object> body) {
         Map<String, String> row = new LinkedHashMap<>();
         body.forEach((name, value) -> row.put(name, String.valueOf(value)));
-        call.data.tables.computeIfAbsent("devices", name -> new ArrayList<>()).add(row);
+        call.data.table("devices").add(row);
         return Reply.status("NP001", "Device registered");
     }
 

@@ -5,16 +5,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
-import java.time.format.DateTimeFormatterBuilder;
-import java.util.Locale;
 import java.util.Map;
 
 /** Weather by city and month (weather.csv): POST .../np-location-service/locations/list/Weather. */
 public class WeatherService implements StandInServer.Area {
-    static final DateTimeFormatter DAY = new DateTimeFormatterBuilder().parseCaseInsensitive()
-            .appendPattern("dd-MMM-yyyy").toFormatter(Locale.ENGLISH);
-
     @Override
     public void register(StandInServer server) {
         server.route("locations/list/Weather", this::weathers);
@@ -49,7 +43,7 @@ public class WeatherService implements StandInServer.Area {
     static Map<String, String> find(Data data, String city, String key) {
         int month;
         try {
-            month = LocalDate.parse(key.trim().split(" ")[0], DAY).getMonthValue();
+            month = LocalDate.parse(key.trim().split(" ")[0], BookingService.FLIGHT_DATE).getMonthValue();
         } catch (RuntimeException e) {
             return null;
         }
