@@ -67,18 +67,20 @@ public class InfoPagesTest extends BackendTest {
     }
 
     @Test
-    public void destinationsListOpensTheTappedCity() throws Exception {
+    public void destinationsListOpensTwoCitiesOneAfterTheOther() throws Exception {
         ActivityFragmentContainer screen = openContainer(10, null);
-        ListView list = screen.findViewById(R.id.lvDestination);
-        shadowOf(list).populateItems();
-        String name = screen.getString(AppUtils.getDestinations().get(1).getCityName());
-        shadowOf(list).performItemClick(1);
-        run(200);
-        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FragmentAboutDestination);
-        assertEquals(name, screen.titleView.getText().toString());
-        assertEquals(name, ((TextView) screen.findViewById(R.id.tvCityName)).getText().toString());
-        screen.onBackPressed();
-        assertEquals(screen.getString(R.string.our_destinations), screen.titleView.getText().toString());
+        for (int row : new int[] {0, 1}) {
+            ListView list = screen.findViewById(R.id.lvDestination);
+            shadowOf(list).populateItems();
+            String name = screen.getString(AppUtils.getDestinations().get(row).getCityName());
+            shadowOf(list).performItemClick(row);
+            run(200);
+            assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FragmentAboutDestination);
+            assertEquals(name, screen.titleView.getText().toString());
+            assertEquals(name, ((TextView) screen.findViewById(R.id.tvCityName)).getText().toString());
+            screen.onBackPressed();
+            assertEquals(screen.getString(R.string.our_destinations), screen.titleView.getText().toString());
+        }
     }
 
     @Test
