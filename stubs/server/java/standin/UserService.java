@@ -40,10 +40,15 @@ public class UserService implements StandInServer.Area {
         server.route("genericApi/manage/NpAppDevices", call -> Reply.json(device(call, new Gson().fromJson(call.body, Map.class))));
     }
 
-    /** user.userId = the encrypted email, user.password = the encrypted password. */
+    /**
+     * user.userId = the encrypted email (the login screen) or user id (home's re-login of a stored
+     * login), user.password = the encrypted password.
+     */
     Reply authenticate(Call call) throws GeneralSecurityException {
         LoginRequest request = request(call);
-        Map<String, String> row = registered(call, decrypt(request.user.userId, request.iv));
+        String name = decrypt(request.user.userId, request.iv);
+        Map<String, String> byId = call.data.find("users", "userId", name);
+        Map<String, String> row = registered(call, byId != null ? byId.get("email") : name);
         if (row == null || !row.get("password").equals(decrypt(request.user.password, request.iv))) {
             return signed(call, Reply.status("NP002", "Invalid email or password"));
         }

@@ -442,11 +442,6 @@ public class ActivityHome extends AppCompatActivity
         this.etFrom.setOnClickListener(this);
         this.etTo.setOnClickListener(this);
         this.btnBookAFlight.setOnClickListener(this);
-        if (PrefManager.getInstance(this).getBoolean("isLogin")) {
-            PrefManager.getInstance(this).putBoolean("isLogin", false);
-            PrefManager.getInstance(this).clear();
-            this.tvMyUpcomingBookig.setText("");
-        }
         checkAppVersion();
         if (PrefManager.getInstance(this).getBoolean("isLogin")) {
             loginAdminUser();

@@ -121,6 +121,24 @@ public class HomeTest extends BackendTest {
     }
 
     @Test
+    public void storedLoginSignsInAgainAtLaunchUntilItsPasswordChanges() throws Exception {
+        logIn("1001");
+        ActivityHome home = startHome();
+        assertTrue(waitUntil(() -> server.requestLines().contains("POST /np-user-service/users/authenticate/AdminUser")
+                && home.tvMyUpcomingBookig.getText().toString().startsWith("Your next flight XA 201 ")));
+        run(500);
+        assertTrue(prefs().getBoolean("isLogin"));
+        assertEquals("Ram Thapa", text(home.tvName));
+        assertEquals(1, server.requestLines().stream().filter(line -> line.endsWith("/authenticate/AdminUser")).count());
+
+        server.data().find("users", "userId", "1001").put("password", "Changed@99");
+        ActivityHome again = startHome();
+        assertTrue(waitUntil(() -> !prefs().getBoolean("isLogin")));
+        assertTrue(dialogText().contains("Invalid email or password"));
+        assertEquals(View.VISIBLE, again.llDoLogin.getVisibility());
+    }
+
+    @Test
     public void bannerShowsLoggedInUsersNextFlightElseStyledCashback() throws Exception {
         ActivityHome home = startHome();
         logInAndReturn("1001");
