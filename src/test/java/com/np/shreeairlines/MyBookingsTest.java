@@ -142,6 +142,20 @@ public class MyBookingsTest extends BackendTest {
     }
 
     @Test
+    public void aPastReturnRowOpensThatLeg() throws Exception {
+        logIn("1001");
+        // K7H2QD flown: its return leg is the latest past row.
+        server.data().where("bookings", "pnr", "K7H2QD").forEach(leg -> leg.put("date", "R".equals(leg.get("leg")) ? "-9" : "-12"));
+        ListView list = loadBoth(openContainer(14, null)).lvPastBooking;
+        assertTrue(bookingRows(list).split("\n")[0].contains(" XA 202 PKR - KTM "));
+        list.performItemClick(null, 0, 0);
+        Bundle bundle = nextStarted().getBundleExtra("bundle");
+        assertEquals("5001 Return", bundle.getString("Booking id") + " " + bundle.getString("trip_type"));
+        String shown = texts(openBooking(bundle).getActivity());
+        assertTrue(shown, shown.matches("(?s).*\nReturn\n[^\n]+\nXA 202\nPKR-KTM\n.*"));
+    }
+
+    @Test
     public void downloadSavesTheBookingsTicketAndOpensAPdfViewer() throws Exception {
         FragmentMyFlight flight = booking("5002", null);
         flight.btnDownloadTicket.performClick();

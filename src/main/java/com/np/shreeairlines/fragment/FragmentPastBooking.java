@@ -116,6 +116,7 @@ public class FragmentPastBooking extends Fragment {
 
                 Bundle bundle = new Bundle();
                 bundle.putString("Booking id",((FlightBookingInfo)lvPastBooking.getAdapter().getItem(i)).getOrderId());
+                bundle.putString("trip_type",((FlightBookingInfo)lvPastBooking.getAdapter().getItem(i)).getTripType());
                 Intent booking = new Intent(getActivity(),ActivityFragmentContainer.class);
                 booking.putExtra("bundle",bundle);
                 booking.putExtra("Action",18);
