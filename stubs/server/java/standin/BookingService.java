@@ -82,9 +82,10 @@ public class BookingService implements StandInServer.Area {
 
     /**
      * Request {"type": "upcoming"|"completed", "emailId" or "accountId" (a userId), "page" (completed
-     * only)}. SA001 with the user's legs, one row each: upcoming ones (not yet departed) earliest
-     * first, or completed ones latest first, PAGE_SIZE a page. SA002 (no rows) for an unknown user
-     * or a completed page past the end.
+     * only); a guest also sends "mobileNo" and may send "isdCode"}. SA001 with the user's legs, one
+     * row each: upcoming ones (not yet departed) earliest first, or completed ones latest first,
+     * PAGE_SIZE a page. SA002 (no rows) for an unknown user, a guest whose mobile (or ISD code) is
+     * not that e-mail's user's, or a completed page past the end.
      */
     Reply myBookings(Call call) {
         Data data = call.data;
@@ -93,7 +94,11 @@ public class BookingService implements StandInServer.Area {
             Map<String, String> user = data.find("users", "userId", call.field("accountId"));
             email = user != null ? user.get("email") : null;
         }
-        if (email == null || data.find("users", "email", email) == null && data.find("bookings", "email", email) == null) {
+        Map<String, String> owner = data.find("users", "email", email);
+        String mobile = call.field("mobileNo"), isd = call.field("isdCode");
+        boolean guestMismatch = mobile != null && (owner == null || !mobile.equals(owner.get("mobile"))
+                || isd != null && !isd.equals(owner.get("isdCode")));
+        if (email == null || guestMismatch || owner == null && data.find("bookings", "email", email) == null) {
             JsonObject reply = Reply.status("SA002", "No user found for " + (email != null ? email : call.field("accountId")));
             reply.add("bookings", new JsonArray());
             return Reply.json(reply);

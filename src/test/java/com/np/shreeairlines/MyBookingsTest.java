@@ -97,6 +97,7 @@ public class MyBookingsTest extends BackendTest {
         assertEquals(form.getString(R.string.email_is_required), String.valueOf(myBooking.etEmailId.getError()));
         assertFalse(prefs().getBoolean("is_login_guest"));
         myBooking.etEmailId.setText("guest.traveller@mail.example");
+        myBooking.countryCodePicker.setCountryForPhoneCode(977);
         myBooking.btnSubmit.performClick();
         assertTrue(prefs().getBoolean("is_login_guest") && form.isFinishing());
         assertEquals("guest.traveller@mail.example", prefs().getUser("guest_user").getEmailId());
@@ -108,6 +109,20 @@ public class MyBookingsTest extends BackendTest {
         assertTrue(current, current.matches(".* XA 511 KTM - BDP 11:45 - 12:40 Scheduled\n.* XA 512 BDP - KTM 13:10 - 14:05 Scheduled\n"));
         assertTrue(bookingRows(past.lvPastBooking).endsWith(" XA 203 KTM - PKR 13:00 - 13:25\n"));
         assertTrue(server.requests.get(0).body.contains("\"emailId\":\"guest.traveller@mail.example\""));
+    }
+
+    @Test
+    public void aGuestWithAnotherTravellersEmailAndAWrongMobileFindsNoBooking() throws Exception {
+        FragmentMyBooking form = (FragmentMyBooking) openContainer(14, null).fragment;
+        form.etEmailId.setText("ram.thapa@mail.example");
+        form.etMobile.setText("9801234500");
+        form.countryCodePicker.setCountryForPhoneCode(977);
+        form.btnSubmit.performClick();
+        ActivityFragmentContainer screen = openContainer(nextStarted());
+        FragmentPastBooking past = loadBoth(screen);
+        TextView none = shownFragment(screen, FragmentCurrentBooking.class).tvNoItemInList;
+        assertEquals("No booking found", none.getVisibility() == View.VISIBLE ? none.getText().toString() : "");
+        assertEquals(View.VISIBLE, past.tvNoItemInList.getVisibility());
     }
 
     @Test
