@@ -146,7 +146,7 @@ public class ActivityFragmentContainer extends AppCompatActivity {
                 fragment = new FragmentForgotPassword();
                 mFragmentTransaction.replace(R.id.container, fragment);
                 mFragmentTransaction.addToBackStack("fogot_password");
-                titleView.setText(getResources().getString(R.string.change_password));
+                titleView.setText(getResources().getString(R.string.forgot_password));
                 break;
 
             case 10:

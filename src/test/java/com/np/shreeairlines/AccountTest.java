@@ -119,6 +119,7 @@ public class AccountTest extends BackendTest {
     public void forgotPasswordAnswersFromTheUsers() throws Exception {
         ActivityFragmentContainer screen = openContainer(9, null);
         FragmentForgotPassword forgot = (FragmentForgotPassword) screen.fragment;
+        assertEquals("Forgot Password", screen.titleView.getText().toString());
         forgot.etEmailId.setText("nobody@mail.example");
         forgot.btnSubmit.performClick();
         assertTrue(waitUntil(() -> dialogText().contains("No account is registered with nobody@mail.example")));
