@@ -52,6 +52,7 @@ public class InfoPagesTest extends BackendTest {
         String cards = texts(status);
         assertTrue(cards, cards.contains("XA 201") && cards.contains("KTM - PKR") && cards.contains("07:30 - 07:55"));
         assertTrue(cards, cards.contains("Return") && cards.contains("XA 202") && cards.contains("Current Status: Scheduled"));
+        assertEquals(2, cards.split("Current Status").length - 1);
 
         reference.setText("P3LM8T");
         screen.findViewById(R.id.btnFlightStatus).performClick();
