@@ -149,6 +149,8 @@ public class ActivityHome extends AppCompatActivity
     @BindView(R.id.rlOurDestination)
     public RelativeLayout rlOurDestination;
 
+    @BindView(R.id.textView2)
+    public TextView textView2;
     @BindView(R.id.toolbar)
     public Toolbar toolbar;
     @BindView(R.id.topView)

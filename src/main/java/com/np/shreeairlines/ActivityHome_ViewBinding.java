@@ -80,6 +80,7 @@ public class ActivityHome_ViewBinding implements Unbinder {
     activity.mapBack = Utils.findRequiredViewAsType(source, R.id.map_back, "field 'mapBack'", ImageView.class);
     activity.copyright = Utils.findRequiredViewAsType(source, R.id.copyright, "field 'copyright'", TextView.class);
     activity.ivPadding = Utils.findRequiredViewAsType(source, R.id.ivPadding, "field 'ivPadding'", ImageView.class);
+    activity.textView2 = Utils.findRequiredViewAsType(source, R.id.textView2, "field 'textView2'", TextView.class);
     activity.rlHeader = Utils.findRequiredViewAsType(source, R.id.rlHeader, "field 'rlHeader'", RelativeLayout.class);
     activity.ivBottom = Utils.findRequiredViewAsType(source, R.id.ivBottom, "field 'ivBottom'", ImageView.class);
     activity.navView = Utils.findRequiredViewAsType(source, R.id.nav_view, "field 'navView'", NavigationView.class);
@@ -162,6 +163,7 @@ public class ActivityHome_ViewBinding implements Unbinder {
     target.mapBack = null;
     target.copyright = null;
     target.ivPadding = null;
+    target.textView2 = null;
     target.rlHeader = null;
     target.ivBottom = null;
     target.navView = null;
