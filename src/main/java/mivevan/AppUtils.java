@@ -846,14 +846,9 @@ public class AppUtils {
 
 	public static boolean isOlderThanOneHour(String savedTime, String currentTime) {
 		try {
-			final Calendar calendar = Calendar.getInstance();
-			calendar.setTimeInMillis(Long.parseLong(savedTime));
-			final Date saveTime = calendar.getTime();
-			final Calendar calendar2 = Calendar.getInstance();
-			calendar2.setTimeInMillis(Long.parseLong(currentTime));
-			final Date d2 = calendar2.getTime();
-			final long current = d2.getTime();
-			final long saved = saveTime.getTime();
+			final SimpleDateFormat formatter = new SimpleDateFormat("dd-MMM-yyyy HH:mm", Locale.ENGLISH);
+			final long current = formatter.parse(currentTime).getTime();
+			final long saved = formatter.parse(savedTime).getTime();
 			return current - saved >= 60 * 60 * 1000;
 
 		} catch (final Exception e) {

@@ -31,6 +31,7 @@ import com.np.shreeairlines.fragment.FragmentRegister;
 import com.np.shreeairlines.fragment.FragmentResendEticket;
 import com.np.shreeairlines.fragment.FragmentViewTicket;
 
+import mivevan.AppConstants;
 import mivevan.AppUtils;
 import mivevan.CityInfo;
 import mivevan.LocaleHelper;
@@ -83,9 +84,10 @@ public class ActivityFragmentContainer extends AppCompatActivity {
                 mFragmentTransaction.addToBackStack("main");
                 break;
             case 3:
-                // The booking form is ActivityBookFlight. It takes this screen's place, the
-                // caller's request code included, and this container closes.
-                Intent bookFlight = new Intent(this, ActivityBookFlight.class);
+                // The booking form is ActivityBookFlight, or ActivityMountainFlight while the
+                // mountain route is set. It takes this screen's place, the caller's request code
+                // included, and this container closes.
+                Intent bookFlight = new Intent(this, AppConstants.isMountainFlight ? ActivityMountainFlight.class : ActivityBookFlight.class);
                 bookFlight.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                 startActivity(bookFlight);
                 finish();

@@ -179,7 +179,7 @@ public class BookFlightFormTest extends BackendTest {
     }
 
     @Test
-    public void mountainFlightTakesItsDateFromThePickerAndSearchesOneWay() throws Exception {
+    public void mountainFlightSearchesOneWayThenHomeSearchFlightsReopensItsForm() throws Exception {
         AppUtils.store = new DataStore();
         ActivityController<ActivityMountainFlight> controller = Robolectric.buildActivity(ActivityMountainFlight.class).setup();
         ActivityMountainFlight mountain = controller.get();
@@ -202,7 +202,16 @@ public class BookFlightFormTest extends BackendTest {
         assertFalse(bundle.getBoolean("is_two_way"));
         assertEquals(day(3), bundle.getString("flight_To_date"));
         assertEquals(2, bundle.getInt("Adult"));
-        AppConstants.isMountainFlight = false;
+
+        // Back on home, Search Flights opens the mountain form again, its route shown, and its search lists the flight.
+        ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();
+        click(home.btnBookAFlight);
+        openContainer(shadowOf(home).getNextStartedActivityForResult().intent);
+        ActivityMountainFlight again = Robolectric.buildActivity(ActivityMountainFlight.class, nextStarted()).setup().get();
+        assertTrue(texts(again), texts(again).contains("KTM\nKathmandu\n") && texts(again).contains("MTN\nMountain\n"));
+        click(again.btnDone);
+        ActivityFragmentContainer list = openContainer(nextStarted());
+        assertTrue(waitUntil(() -> texts(list).contains("XA 601\n06:15 - 07:15\n")));
     }
 
     @Test

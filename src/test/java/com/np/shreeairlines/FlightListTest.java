@@ -1,6 +1,7 @@
 package com.np.shreeairlines;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 
@@ -173,6 +174,26 @@ public class FlightListTest extends BackendTest {
         screen.findViewById(R.id.rbOneWay).performClick();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.rlDepart).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.rlReturn).getVisibility());
+    }
+
+    @Test
+    public void sameDayReturnUnderAnHourAfterLandingShowsAlertElseOpensReview() throws Exception {
+        // XA 201 lands at 07:55; XA 202 leaves at 08:25, XA 204 (weekdays) at 14:00.
+        LocalDate day = next(DayOfWeek.MONDAY);
+        ActivityFragmentContainer screen = openContainer(search("KTM", "PKR", day, day, 1, 0));
+        ExpandableListView returns = screen.findViewById(R.id.lvReturnFlightList);
+        assertTrue(waitUntil(() -> returns.getExpandableListAdapter() != null));
+        run(200);
+        tap(screen.findViewById(R.id.lvFlightList), 1);
+        run(100);
+        tap(returns, 1);
+        assertTrue(dialogText(), dialogText().contains("minimum difference of 60 minutes"));
+        assertNull(nextStarted());
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        returns.setSelection(5);
+        run(100);
+        tap(returns, 6);
+        assertEquals("XA 204", ((FlightGroup) nextStarted().getSerializableExtra("avaibleityReturn")).getFlightNumber());
     }
 
     @Test

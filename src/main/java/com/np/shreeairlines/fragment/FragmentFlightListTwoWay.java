@@ -243,7 +243,7 @@ public class FragmentFlightListTwoWay extends Fragment implements CompoundButton
                 if (selectedDepartureFlight != null && selectedReturnFlight != null) {
                     // The review screen opens only when both flights are chosen and this check
                     // passes. Otherwise the 60-minute alert is shown and nothing is launched.
-                    if (AppUtils.isOlderThanOneHour(selectedDepartureFlight.getArrivalTime(), selectedReturnFlight.getDepartureTime())) {
+                    if (AppUtils.isOlderThanOneHour(selectedDepartureFlight.getDate() + " " + selectedDepartureFlight.getArrivalTime(), selectedReturnFlight.getDate() + " " + selectedReturnFlight.getDepartureTime())) {
                         Intent intent = new Intent(getActivity(), ActivityReviewFlight.class);
                         // The return list handler sends the same extras, so keep both sets in
                         // step.
@@ -289,7 +289,7 @@ public class FragmentFlightListTwoWay extends Fragment implements CompoundButton
                 returnIndex = childPosition;
                 selectedReturnFlight = returnAdapter.getGroup(groupPosition);
                 if (selectedDepartureFlight != null && selectedReturnFlight != null) {
-                    if (AppUtils.isOlderThanOneHour(selectedDepartureFlight.getArrivalTime(), selectedReturnFlight.getDepartureTime())) {
+                    if (AppUtils.isOlderThanOneHour(selectedDepartureFlight.getDate() + " " + selectedDepartureFlight.getArrivalTime(), selectedReturnFlight.getDate() + " " + selectedReturnFlight.getDepartureTime())) {
                         Intent intent = new Intent(getActivity(), ActivityReviewFlight.class);
                         intent.putExtra("flightDepature", selectedDepartureFlight);
                         intent.putExtra("flightInfoDepart", departureIndex);
