@@ -666,6 +666,7 @@ public class ActivityHome extends AppCompatActivity
                                     ActivityHome.this.tvEmailID.setText(adminUser2.getEmailId());
                                 } else {
                                     ActivityHome.this.llDoLogin.setVisibility(View.VISIBLE);
+                                    ActivityHome.this.llLoginDone.setVisibility(View.GONE);
                                 }
                                 ActivityHome.setMenuAdapter(ActivityHome.this, new MenuAdapter(ActivityHome.this, AppUtils.getMenuItems(PrefManager.getInstance(ActivityHome.this).getBoolean("isLogin"))));
                                 ActivityHome.this.listView.setAdapter(ActivityHome.getMenuAdapter(ActivityHome.this));

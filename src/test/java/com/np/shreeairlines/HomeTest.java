@@ -136,6 +136,7 @@ public class HomeTest extends BackendTest {
         assertTrue(waitUntil(() -> !prefs().getBoolean("isLogin")));
         assertTrue(dialogText().contains("Invalid email or password"));
         assertEquals(View.VISIBLE, again.llDoLogin.getVisibility());
+        assertEquals(View.GONE, again.llLoginDone.getVisibility());
     }
 
     @Test
