@@ -85,8 +85,8 @@ public class ActivityCalenderDepart extends AppCompatActivity implements View.On
      */
     public final void updateCalendar(int month, int year) {
         calendarAdapter = new CalendarAdapter(getApplicationContext(), R.id.calendar_day_gridcell, month, year);
-        // Calendar wants a 0-based month. The day of month is carried over from the current value.
-        calendar.set(year, month - 1, calendar.get(Calendar.DAY_OF_MONTH));
+        // Calendar wants a 0-based month. Day 1, so a short month doesn't roll into the next.
+        calendar.set(year, month - 1, 1);
         monthLabel.setText(android.text.format.DateFormat.format("MMMM yyyy", calendar.getTime()));
         calendarAdapter.notifyDataSetChanged();
         calendarGrid.setAdapter(calendarAdapter);
@@ -303,7 +303,7 @@ public class ActivityCalenderDepart extends AppCompatActivity implements View.On
             }
 
             // Number of days of the previous month shown before the first day of the month.
-            int trailingSpaces = cal.get(Calendar.DAY_OF_WEEK) - 2;
+            int trailingSpaces = (cal.get(Calendar.DAY_OF_WEEK) + 5) % 7;
 
             // The month parameter is still 1-based here, so 2 means February, and a leap year adds
             // day 29.
@@ -311,12 +311,17 @@ public class ActivityCalenderDepart extends AppCompatActivity implements View.On
                 if (month == 2) {
                     ++daysInMonth;
                 }
+            // The same for a leap February shown before March.
+            if (cal.isLeapYear(prevMonthEra) && prevMonth == 1) {
+                ++daysInPrevMonth;
+            }
 
             // Trailing Month days
             for (int i = 0; i < trailingSpaces; i++) {
 
                 // Fills the grid from Monday. If the month starts on a Wednesday (DAY_OF_WEEK 4),
-                // there are 2 spaces, and a 30-day previous month contributes days 29 and 30.
+                // there are 2 spaces, and a 30-day previous month contributes days 29 and 30. A
+                // Sunday start gives 6.
                 list.add(String
                         .valueOf((daysInPrevMonth - trailingSpaces + 1) + i)
                         + "-GREY"

@@ -203,7 +203,7 @@ public class ActivityCalenderReturn extends AppCompatActivity implements Compoun
 
     public final void refreshCalendar(int month, int year, int day) {
         calendarAdapter = new CalendarAdapter(getApplicationContext(), R.id.calendar_day_gridcell, month, year, day);
-        calendar.set(year, month - 1, calendar.get(Calendar.DATE));
+        calendar.set(year, month - 1, 1);
         currentMonthText.setText(android.text.format.DateFormat.format("MMM yyyy", calendar.getTime()));
         calendarAdapter.notifyDataSetChanged();
         calendarGrid.setAdapter(calendarAdapter);
@@ -318,6 +318,10 @@ public class ActivityCalenderReturn extends AppCompatActivity implements Compoun
                 if ((displayMonth <= currentMonth || displayYear < currentYear)
                         && displayYear <= currentYear) {
                     refreshCalendar(displayMonth, displayYear, dayOfMonth);
+                } else if (displayMonth == 1) {
+                    // Undo the wrap to January
+                    displayMonth = 12;
+                    displayYear--;
                 } else {
                     displayMonth--;
                 }
@@ -586,6 +590,9 @@ public class ActivityCalenderReturn extends AppCompatActivity implements Compoun
             // February has an extra day in leap years
             if (cal.isLeapYear(cal.get(Calendar.YEAR)) && currentMonth == 1) {
                 ++daysInMonth;
+            }
+            if (cal.isLeapYear(prevYear) && prevMonth == 1) {
+                ++prevMonthDays;
             }
 
             // Print previous Month

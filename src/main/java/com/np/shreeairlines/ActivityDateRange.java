@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Objects;
+import java.util.TimeZone;
 
 /**
  * Screen for picking departure and return dates. The chosen dates, trip type and day count live in
@@ -112,9 +113,11 @@ public class ActivityDateRange extends AppCompatActivity {
             Date end = AppUtils.getStore().getReturnDate();
 
 
-            long diffInMillis = end.getTime() - start.getTime();
-            // Whole 24-hour periods between the two timestamps. If the return is before the
-            // departure this is negative and the count stays 1.
+            // Wall-clock difference, so a daylight-saving change between the dates adds no hour.
+            long diffInMillis = end.getTime() - start.getTime()
+                    + TimeZone.getDefault().getOffset(end.getTime()) - TimeZone.getDefault().getOffset(start.getTime());
+            // Whole 24-hour periods between the two wall-clock times. If the return is before
+            // the departure this is negative and the count stays 1.
             int days = (int) (diffInMillis / (1000L * 60 * 60 * 24));
             if (days >= 0) {
                 // A partial day rounds up, and +1 counts both end days. Example: 10:00 day 1 to
@@ -269,6 +272,9 @@ public class ActivityDateRange extends AppCompatActivity {
 
                 if (isSingleSelect) {
                     AppUtils.getStore().setDepartureDate(date);
+                    // A return before the new departure moves to the day after it.
+                    if (AppUtils.getStore().getReturnDate() != null && AppUtils.getStore().getReturnDate().before(date))
+                        setReturnDayAfterDeparture();
                 } else {
                     AppUtils.getStore().setReturnDate(date);
                 }

@@ -266,10 +266,11 @@ public class ActivityMultiDateCalender extends AppCompatActivity {
 
                     AppUtils.getStore().setDayCount(selectedDates);
                 }
-                // Runs on every path except the early return above. The stored count ends up equal
-                // to the number of selected dates, replacing any count computed earlier in this
-                // call.
-                AppUtils.getStore().setDayCount(selectedDates);
+                // Runs on every path except the early return above. A one-way trip's stored count
+                // ends up equal to the number of selected dates; a round trip keeps the count
+                // computed earlier in this call.
+                if (AppUtils.getStore().getTripType() == 0)
+                    AppUtils.getStore().setDayCount(selectedDates);
             }
 
             @Override

@@ -215,6 +215,32 @@ public class BookFlightFormTest extends BackendTest {
     }
 
     @Test
+    public void mountainDateInsideAStoredRoundTripKeepsTheCountItShows() throws Exception {
+        // A round trip whose return the form's return picker moved to 6 days from today.
+        ActivityBookFlight form = openForm("KTM", "PKR", true).get();
+        click(form.returnDate);
+        ActivityDateRange range = Robolectric.buildActivity(ActivityDateRange.class, nextStarted()).setup().get();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, 6);
+        tapDay(range.calendar, day.getTime());
+        click(range.btnDone);
+
+        // The drawer's mountain flight, its date picker, a day 4 days before that return.
+        form.lvMenuItem.performItemClick(null, 0, 0);
+        ActivityMountainFlight mountain = Robolectric.buildActivity(ActivityMountainFlight.class, nextStarted()).setup().get();
+        click(mountain.departureDate);
+        Intent dates = nextStarted();
+        ActivityMultiDateCalender picker = Robolectric.buildActivity(ActivityMultiDateCalender.class, dates).setup().get();
+        day.add(Calendar.DATE, -4);
+        tapDay(picker.calendar, day.getTime());
+        assertEquals(picker.getString(R.string.days_trip, 5), picker.dayCount.getText().toString());
+        click(picker.btnDone);
+        assertEquals(5, AppUtils.getStore().getDayCount());
+        ActivityMultiDateCalender again = Robolectric.buildActivity(ActivityMultiDateCalender.class, dates).setup().get();
+        assertEquals(picker.getString(R.string.days_trip, 5), again.dayCount.getText().toString());
+    }
+
+    @Test
     public void homeOpensThePickersAndBookAFlightAsksForTheRouteThenOpensTheForm() throws Exception {
         AppConstants.isMountainFlight = false;
         ActivityController<ActivityHome> controller = Robolectric.buildActivity(ActivityHome.class).setup();

@@ -17,6 +17,7 @@ import mivevan.Sector;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.Reply;
@@ -132,5 +133,59 @@ public class RouteTest extends BackendTest {
                 .putExtra("is_two_way", true).putExtra("depart_date", day).putExtra("return_date", day)
                 .putExtra("isDepartDate", true)).setup().get();
         assertTrue(texts(both).contains("Depart-Return Date"));
+    }
+
+    @Test
+    public void theOlderCalendarsShowTheMonthTheyStepTo() throws Exception {
+        // A month that starts on a Sunday: the grid starts on Monday, so the 1st is the seventh cell.
+        ActivityCalenderDepart depart = Robolectric.buildActivity(ActivityCalenderDepart.class).setup().get();
+        Calendar first = Calendar.getInstance();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        while (first.get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY) {
+            click(depart.nextMonthButton);
+            first.add(Calendar.MONTH, 1);
+        }
+        assertTrue(depart.calendarAdapter.getItem(5).contains("-GREY-"));
+        assertTrue(depart.calendarAdapter.getItem(6).startsWith("1-"));
+
+        // Opened on 31 January (the fields as onCreate sets them that day), next shows February.
+        depart.calendar.set(2027, Calendar.JANUARY, 31);
+        depart.month = 1;
+        depart.year = 2027;
+        click(depart.nextMonthButton);
+        assertEquals("February 2027", depart.monthLabel.getText().toString());
+
+        // Opened on 31 January, the return radio shows the return's month.
+        ActivityCalenderReturn both = Robolectric.buildActivity(ActivityCalenderReturn.class, new Intent()
+                .putExtra("is_two_way", true).putExtra("depart_date", "31-January-2027").putExtra("return_date", "10-February-2027")
+                .putExtra("isDepartDate", true)).setup().get();
+        both.calendar.set(2027, Calendar.JANUARY, 31);
+        click(both.returnRadio);
+        assertEquals("Feb 2027", both.currentMonthText.getText().toString());
+    }
+
+    @Test
+    public void aDepartureAfterTheReturnMovesTheReturnAlong() throws Exception {
+        // A round trip today and tomorrow; the form's departure picker moves the departure 5 days on.
+        ActivityController<ActivityBookFlight> form = BookFlightFormTest.openForm("KTM", "PKR", true);
+        click(form.get().departureDate);
+        ActivityDateRange single = Robolectric.buildActivity(ActivityDateRange.class, nextStarted()).setup().get();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, 5);
+        tapDay(single.calendar, day.getTime());
+        assertEquals(single.getString(R.string.days_trip, 2), single.dayCount.getText().toString());
+        day.add(Calendar.DATE, 1);
+        assertEquals(DateFormatUtils.formatDateShort(day.getTime()), DateFormatUtils.formatDateShort(AppUtils.getStore().getReturnDate()));
+
+        // The return picker's departure row, a departure after that return, then the screen is rebuilt (rotation).
+        form.pause().resume();
+        click(form.get().returnDate);
+        ActivityController<ActivityDateRange> range = Robolectric.buildActivity(ActivityDateRange.class, nextStarted()).setup();
+        click(range.get().departure);
+        day.add(Calendar.DATE, 3);
+        tapDay(range.get().calendar, day.getTime());
+        range.recreate();
+        day.add(Calendar.DATE, 1);
+        assertEquals(DateFormatUtils.formatDateShort(day.getTime()), DateFormatUtils.formatDateShort(AppUtils.getStore().getReturnDate()));
     }
 }
