@@ -89,6 +89,7 @@ public class ActivityArrival extends AppCompatActivity implements ItemClickListe
                 public void run() {
                     if (progressDialog != null && progressDialog.isShowing())
                         progressDialog.dismiss();
+                    AppUtils.showToastMessage(ActivityArrival.this, "Network issue please try later.", false);
                 }
             });
 

@@ -60,6 +60,7 @@ public class ActivityFlightStatus extends AppCompatActivity implements View.OnCl
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         setSupportActionBar(toolbar);
         toolbar.setTitle(getResources().getString(R.string.flight_status));

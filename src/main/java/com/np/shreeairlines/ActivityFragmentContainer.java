@@ -46,8 +46,8 @@ import androidx.fragment.app.FragmentTransaction;
 public class ActivityFragmentContainer extends AppCompatActivity {
 
     /**
-     * The fragment most recently shown by showFragment. Popping the back stack does not update it,
-     * so after a back press it can name a screen that is no longer visible.
+     * The fragment most recently shown by showFragment, or after a back press the one the pop
+     * brought back.
      */
     public Fragment fragment;
     public int action = 0;
@@ -322,8 +322,8 @@ public class ActivityFragmentContainer extends AppCompatActivity {
         // Hides the keyboard before any navigation so it does not linger over the previous screen.
         AppUtils.hideKeyboardSafely(this);
 
-        // Checks the tracked fragment, not the visible one. The unsaved-changes prompt therefore
-        // depends on showFragment having last shown the account screen.
+        // Checks the tracked fragment, which is the visible one. The unsaved-changes prompt shows
+        // while the account screen is up.
         if (fragment instanceof FragmentMyAccount) {
             FragmentMyAccount accountFrag = (FragmentMyAccount) fragment;
 
@@ -345,6 +345,7 @@ public class ActivityFragmentContainer extends AppCompatActivity {
             String tag = getSupportFragmentManager().getBackStackEntryAt(count - 2).getName();
             getSupportFragmentManager().popBackStack();
             getSupportFragmentManager().executePendingTransactions();
+            fragment = getSupportFragmentManager().findFragmentById(R.id.container);
             if (tag != null) {
                 // Only these four names restore a title. Any other name keeps whatever title is
                 // currently shown.

@@ -498,7 +498,7 @@ public class ActivityHome extends AppCompatActivity
         dismissWaitDialog();
         tracker.setScreenName(ActivityHome.class.getSimpleName());
         tracker.send(new HitBuilders.ScreenViewBuilder().build());
-        // Paired with unregisterReceiver in onStop. The receiver is not exported, so only "notify"
+        // Paired with unregisterReceiver in onPause. The receiver is not exported, so only "notify"
         // broadcasts from this app reach it.
         registerReceiver(this.notificationReceiver, new IntentFilter("notify"),
                 Context.RECEIVER_NOT_EXPORTED);
@@ -574,7 +574,8 @@ public class ActivityHome extends AppCompatActivity
                             AppUtils.showToast(ActivityHome.this, R.string.logout_succuss, false);
                             ActivityHome.this.tvMyUpcomingBookig.setText("");
                             // Calling onResume directly refreshes the airport fields, login panels
-                            // and menu for the logged-out state.
+                            // and menu for the logged-out state; it registers the receiver again.
+                            unregisterReceiver(notificationReceiver);
                             ActivityHome.this.onResume();
                         }
                     });
@@ -822,8 +823,8 @@ public class ActivityHome extends AppCompatActivity
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onPause() {
+        super.onPause();
         unregisterReceiver(this.notificationReceiver);
     }
 

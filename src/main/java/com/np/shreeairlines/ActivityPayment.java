@@ -175,7 +175,7 @@ public class ActivityPayment extends AppCompatActivity {
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            handler.proceed();
+                            handler.cancel();
                         }
                     });
 
@@ -264,6 +264,8 @@ public class ActivityPayment extends AppCompatActivity {
     @Override
     public void onStop() {
         super.onStop();
+        // Registered again by every onStart, so it is unregistered here (not in onDestroy).
+        unregisterReceiver(timerReceiver);
     }
 
     @Override
@@ -298,7 +300,6 @@ public class ActivityPayment extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(timerReceiver);
         timerServiceIntent = new Intent(ActivityPayment.this,
                 ServiceReservationTimeOut.class);
         stopService(timerServiceIntent);
@@ -320,6 +321,7 @@ public class ActivityPayment extends AppCompatActivity {
 
                 currentUrl = view.getUrl();
                 if(currentUrl.contains("booking/paymetRedirectEmail")){
+                    loadingDialog.dismiss();
                     loadingDialog = AppUtils.createProgressDialog(ActivityPayment.this,getString(R.string.proceed_to_payment));
                     loadingFinished=false;
                 }
@@ -389,8 +391,8 @@ public class ActivityPayment extends AppCompatActivity {
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                // Proceed despite the certificate error
-                                handler.proceed();
+                                // A certificate that fails its checks is never accepted
+                                handler.cancel();
 
                             }
                         });

@@ -606,7 +606,7 @@ public class ActivityReviewFlight extends AppCompatActivity implements View.OnCl
         SpannableString sb = new SpannableString(t);
         sb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.red_text)), 21, 39, 0);
         sb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.red_text)), 41, 52, 0);
-        sb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.red_text)), 57, sb.length() - 1, 0);
+        sb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.red_text)), 57, sb.length(), 0);
         return sb;
     }
 

@@ -74,6 +74,7 @@ public class ActivitySearch extends AppCompatActivity implements ItemClickListen
                 @Override
                 public void run() {
                     progressDialog.dismiss();
+                    AppUtils.showToastMessage(ActivitySearch.this, "Network issue please try later.", false);
                 }
             });
         }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
@@ -154,6 +156,21 @@ public class AccountTest extends BackendTest {
     }
 
     @Test
+    public void myAccountStillAsksBeforeLeavingEditsAfterBackFromChangePassword() {
+        logIn("1002");
+        ActivityFragmentContainer screen = openContainer(7, null);
+        FragmentMyAccount account = (FragmentMyAccount) screen.fragment;
+        account.btnChangePassword.performClick();
+        screen.onBackPressed();
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FragmentMyAccount);
+        account.tvEditAndSaveProfile.performClick();
+        account.etFirstName.setText("Sitara");
+        screen.onBackPressed();
+        assertTrue(dialogText().contains("You have unsaved changes"));
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
     public void changePasswordChecksConfirmationAndCurrentThenOnlyTheNewOneLogsIn() throws Exception {
         logIn("1001");
         ActivityFragmentContainer screen = openContainer(7, null);
@@ -194,5 +211,9 @@ public class AccountTest extends BackendTest {
         for (int i = 0; i < home.menuAdapter.getCount(); i++) {
             assertFalse(List.of(R.string.my_account, R.string.logout).contains(home.menuAdapter.getItem(i).getNameRes()));
         }
+        // Logout draws home again through onResume: a notification still shows once.
+        home.sendBroadcast(new Intent("notify").putExtra("msg", "Gate changed to 3").setPackage(home.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, showingDialogs("Gate changed to 3"));
     }
 }

@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -125,6 +126,11 @@ public abstract class BackendTest {
         return dialog != null && dialog.isShowing() ? texts(dialog.getWindow().getDecorView()) : "";
     }
 
+    /** How many dialogs show with this text ("" for all that show). */
+    public static long showingDialogs(String text) {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && texts(d.getWindow().getDecorView()).contains(text)).count();
+    }
+
     /** All visible texts of a screen, one per line. */
     public static String texts(Activity activity) {
         return texts(activity.getWindow().getDecorView());
@@ -200,6 +206,15 @@ public abstract class BackendTest {
     public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the toolbar's navigation button (the drawer toggle or the up arrow). */
+    public static void tapNavigation(ViewGroup toolbar) {
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
     }
 
     public static String screenOf(Intent intent) {

@@ -14,8 +14,6 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
@@ -179,12 +177,7 @@ public class HomeTest extends BackendTest {
     @Test
     public void drawerOpensListsEntriesByLoginAndStartsTheTappedScreen() throws Exception {
         ActivityHome home = startHome();
-        ViewGroup toolbar = home.toolbar;
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) {
-                toolbar.getChildAt(i).performClick();
-            }
-        }
+        tapNavigation(home.toolbar);
         frames(home);
         assertTrue(home.drawer.isDrawerOpen(GravityCompat.START));
         List<String> guest = List.of("Book Mountain Flight", "Flight Status", "My Bookings", "Our Destinations",
@@ -216,7 +209,7 @@ public class HomeTest extends BackendTest {
     }
 
     @Test
-    public void notifyBroadcastShowsDialogOnlyWhileHomeIsResumed() throws Exception {
+    public void notifyBroadcastShowsOneDialogOnlyWhileHomeIsResumed() throws Exception {
         ActivityHome home = startHome();
         home.sendBroadcast(new Intent("notify").putExtra("msg", "Gate changed to 3").setPackage(home.getPackageName()));
         shadowOf(Looper.getMainLooper()).idle();
@@ -226,5 +219,10 @@ public class HomeTest extends BackendTest {
         home.sendBroadcast(new Intent("notify").putExtra("msg", "Boarding").setPackage(home.getPackageName()));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", dialogText());
+        // Back to the front, then paused and resumed without a stop (e.g. a dialog-like screen over it).
+        controller.restart().resume().pause().resume();
+        home.sendBroadcast(new Intent("notify").putExtra("msg", "Boarding").setPackage(home.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, showingDialogs("Boarding"));
     }
 }

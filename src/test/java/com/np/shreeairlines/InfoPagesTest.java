@@ -53,6 +53,8 @@ public class InfoPagesTest extends BackendTest {
         assertTrue(cards, cards.contains("XA 201") && cards.contains("KTM - PKR") && cards.contains("07:30 - 07:55"));
         assertTrue(cards, cards.contains("Return") && cards.contains("XA 202") && cards.contains("Current Status: Scheduled"));
         assertEquals(2, cards.split("Current Status").length - 1);
+        tapNavigation(status.toolbar);
+        assertTrue(status.isFinishing());
 
         reference.setText("P3LM8T");
         screen.findViewById(R.id.btnFlightStatus).performClick();

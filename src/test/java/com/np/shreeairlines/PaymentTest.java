@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
 import android.os.Looper;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ListView;
 
@@ -25,6 +29,8 @@ import mivevan.WebAppInterface;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.PaymentService;
 
@@ -48,6 +54,26 @@ public class PaymentTest extends BackendTest {
         Matcher link = Pattern.compile("href=\"([^\"]*)\">" + name + "<").matcher(httpReply(gatewayUrl, null));
         assertTrue(link.find());
         return server.baseUrl() + link.group(1);
+    }
+
+    /** The page reports an expired certificate to the client and the user taps the dialog's first button; proceeded, cancelled. */
+    static boolean[] tapContinueOnCertificateError(WebViewClient client, WebView page) {
+        boolean[] answer = new boolean[2];
+        SslErrorHandler handler = new SslErrorHandler() {
+            @Override
+            public void proceed() {
+                answer[0] = true;
+            }
+
+            @Override
+            public void cancel() {
+                answer[1] = true;
+            }
+        };
+        client.onReceivedSslError(page, handler, new SslError(SslError.SSL_EXPIRED, new SslCertificate("booking", "ca", "2020", "2021"), page.getUrl()));
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return answer;
     }
 
     @Test
@@ -131,5 +157,40 @@ public class PaymentTest extends BackendTest {
         ((WebAppInterface) shadowOf(screen.webView).getJavascriptInterface("app")).finish();
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void aStopAndRestartKeepsOneTimeUpDialogAndTheRedirectPageOneLoader() throws Exception {
+        ActivityController<ActivityPayment> controller = Robolectric.buildActivity(ActivityPayment.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivityPayment.class).putExtra("Payment_url", initiate())).setup();
+        // restart() runs onStart too, as Android does on a return to the screen.
+        ActivityPayment screen = controller.pause().stop().restart().resume().get();
+        screen.sendBroadcast(new Intent("TIME_UP"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, showingDialogs(""));
+        assertTrue(dialogText().contains(screen.getString(R.string.timer_msg)));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        WebViewClient client = shadowOf(screen.webView).getWebViewClient();
+        client.shouldOverrideUrlLoading(screen.webView, "https://booking.example/booking/paymetRedirectEmail");
+        for (String resource : new String[] {"style.css", "logo.png", "app.js"}) {
+            client.onLoadResource(screen.webView, "https://booking.example/booking/" + resource);
+            assertEquals(1, showingDialogs(""));
+        }
+        client.onPageFinished(screen.webView, "https://booking.example/booking/paymetRedirectEmail");
+        assertEquals(0, showingDialogs(""));
+    }
+
+    @Test
+    public void continueOnACertificateErrorOfTheGatewayOrTheHiddenPageDoesNotProceed() throws Exception {
+        ActivityPayment screen = openPayment(initiate());
+        boolean[] answer = tapContinueOnCertificateError(shadowOf(screen.webView).getWebViewClient(), screen.webView);
+        assertFalse(answer[0]);
+        assertTrue(answer[1]);
+        WebView hidden = new WebView(screen);
+        hidden.loadUrl("https://esewa.com.np/home");
+        answer = tapContinueOnCertificateError(screen.new SslErrorWebViewClient(), hidden);
+        assertFalse(answer[0]);
+        assertTrue(answer[1]);
     }
 }
