@@ -195,4 +195,87 @@ public class AccountTest extends BackendTest {
             assertFalse(List.of(R.string.my_account, R.string.logout).contains(home.menuAdapter.getItem(i).getNameRes()));
         }
     }
+
+    /** The try-later toast shows (and then closes) once the request failed. */
+    static boolean toldToTryLater() throws InterruptedException {
+        return ReviewFlightTest.toasted(RuntimeEnvironment.getApplication().getString(R.string.please_try_later_may_be_connetion_issue));
+    }
+
+    @Test
+    public void failedLoginDeviceRegistrationOrRegisterClosesTheProgressAndSaysTryLater() throws Exception {
+        failRoute("users/authenticate/AdminUser");
+        ActivityFragmentContainer screen = openContainer(6, null);
+        FragmentLogin login = (FragmentLogin) screen.fragment;
+        login.etEmailID.setText("ram.thapa@mail.example");
+        login.etPassword.setText("Ram@1234");
+        login.btnLogin.performClick();
+        assertTrue(toldToTryLater());
+        assertFalse(login.loadingDialog.isShowing());
+        server.reset();
+        failRoute("genericApi/manage/NpAppDevices");
+        click(login.btnLogin);
+        assertTrue(toldToTryLater());
+        assertFalse(login.loadingDialog.isShowing());
+        assertFalse(screen.isFinishing());
+
+        failRoute("users/create/AdminUser");
+        FragmentRegister register = (FragmentRegister) openContainer(5, null).fragment;
+        register.etFirstName.setText("Maya");
+        register.etLastName.setText("Gurung");
+        register.etEmailId.setText("maya.gurung@mail.example");
+        register.etMobile.setText("9841000001");
+        register.etPassword.setText("Maya@1234");
+        register.btnRegister.performClick();
+        assertTrue(toldToTryLater());
+        assertFalse(register.progressDialog.isShowing());
+    }
+
+    @Test
+    public void failedProfileSaveOrPasswordChangeClosesTheProgressAndSaysTryLater() throws Exception {
+        logIn("1002");
+        failRoute("users/update/AdminUser");
+        failRoute("users/manage/AdminUser");
+        ActivityFragmentContainer screen = openContainer(7, null);
+        FragmentMyAccount account = (FragmentMyAccount) screen.fragment;
+        account.tvEditAndSaveProfile.performClick();
+        account.tvEditAndSaveProfile.performClick();
+        assertTrue(toldToTryLater());
+        assertFalse(account.progressDialog.isShowing());
+        account.btnChangePassword.performClick();
+        FragmentChangePassword change = (FragmentChangePassword) screen.fragment;
+        changeSitasPassword(change);
+        assertTrue(toldToTryLater());
+        assertFalse(change.progressDialog.isShowing());
+    }
+
+    @Test
+    public void afterASavedProfileAndAChangedPasswordHomeStillSignsTheUserInAtLaunch() throws Exception {
+        logIn("1002");
+        FragmentMyAccount account = (FragmentMyAccount) openContainer(7, null).fragment;
+        account.tvEditAndSaveProfile.performClick();
+        account.tvEditAndSaveProfile.performClick();
+        assertTrue(ReviewFlightTest.toasted("Profile details updated"));
+        assertTrue(homeSignsIn());
+        FragmentChangePassword change = (FragmentChangePassword) openContainer(8, null).fragment;
+        changeSitasPassword(change);
+        assertTrue(ReviewFlightTest.toasted(change.getString(R.string.your_password_has_beeen)));
+        assertTrue(homeSignsIn());
+    }
+
+    /** Changes Sita's password to New@5678 on the change-password screen. */
+    static void changeSitasPassword(FragmentChangePassword change) {
+        change.etCurrentPassword.setText("Sita#2024");
+        change.etPassword.setText("New@5678");
+        change.etConfirmPassword.setText("New@5678");
+        change.btnChangePassword.performClick();
+    }
+
+    /** Launches home with the stored login: true when it signed in again and still shows the user. */
+    boolean homeSignsIn() throws InterruptedException {
+        server.requests.clear();
+        ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();
+        boolean sent = waitUntil(() -> server.requestLines().contains("POST /np-user-service/users/authenticate/AdminUser"));
+        run(500);
+        return sent && prefs().getBoolean("isLogin") && home.tvName.getText().toString().equals("Sita Rai");
+    }
 }

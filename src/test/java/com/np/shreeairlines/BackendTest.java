@@ -55,6 +55,7 @@ import mivevan.AppUtils;
 import mivevan.DateFormatUtils;
 import mivevan.PrefManager;
 import mivevan.Sector;
+import standin.Reply;
 import standin.StandInServer;
 import standin.UserService;
 
@@ -148,6 +149,11 @@ public abstract class BackendTest {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** Until the next reset the stand-in answers the paths ending in pathEnd with a server error (500, no body). */
+    public static void failRoute(String pathEnd) {
+        server.route(pathEnd, call -> new Reply(500, "application/json", new byte[0]));
     }
 
     public static PrefManager prefs() {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.text.Spanned;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.google.firebase.FirebaseApp;
 import com.google.gson.Gson;
+import com.np.shreeairlines.fragment.FragmentGuestDetails;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -167,6 +169,32 @@ public class ReviewFlightTest extends BackendTest {
         assertTrue(waitUntil(() -> shadowOf(review).peekNextStartedActivity() != null));
         assertEquals(ActivityTravellersDetails.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(server.requests.get(server.requests.size() - 1).body.contains("\"userId\":\"" + guestUser.getUserId() + "-G\""));
+    }
+
+    @Test
+    public void guestFormClosesItsProgressAndSaysWhyWhenARequestFailsOrTheDeviceIsOffline() throws Exception {
+        proceed(open(review(null, 0, 1, 0), false), R.id.rbGuest);
+        ActivityFragmentContainer screen = openContainer(nextStarted());
+        FragmentGuestDetails guest = (FragmentGuestDetails) screen.fragment;
+        guest.etEmailId.setText("maya.gurung@mail.example");
+        guest.etMobile.setText("9812345678");
+        String tryLater = screen.getString(R.string.please_try_later_may_be_connetion_issue);
+        failRoute("users/create/AdminUser");
+        click(guest.btnContinue);
+        assertTrue(toasted(tryLater));
+        assertFalse(guest.loadingDialog.isShowing());
+        server.reset();
+        failRoute("users/registerDevice/AdminUser");
+        click(guest.btnContinue);
+        assertTrue(toasted(tryLater));
+        assertFalse(guest.loadingDialog.isShowing());
+        assertFalse(screen.isFinishing());
+
+        shadowOf(screen.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        click(guest.btnContinue);
+        assertTrue(toasted(screen.getString(R.string.please_connect_to_the_internet)));
+        assertFalse(guest.loadingDialog.isShowing());
+        assertTrue(screen.isFinishing());
     }
 
     @Test

@@ -147,14 +147,16 @@ public class FragmentChangePassword extends Fragment {
             @Override
             public void onSuccess(String reqTag, JSONObject resposne) {
                 Log.e("Response :", resposne.toString());
-                // Only onSuccess dismisses the dialog. onError takes no action.
+                // onSuccess and onError both dismiss the dialog.
                 progressDialog.dismiss();
                 try {
                     LoginResponse loginResponse = gson.fromJson(resposne.toString(), LoginResponse.class);
-                    // "NP001" means success: the login flag is set and the returned user replaces
-                    // "app_user". Any other code shows the server's message.
+                    // "NP001" means success: the login flag is set and the returned user, with the
+                    // new password home signs in with at launch, replaces "app_user". Any other
+                    // code shows the server's message.
                     if (loginResponse.getStatusCode().equals("NP001")) {
                         PrefManager.getInstance(getActivity()).putBoolean("isLogin", true);
+                        loginResponse.getUser().setPassword(etPassword.getText().toString());
                         PrefManager.getInstance(getActivity()).putUser("app_user", loginResponse.getUser());
                         AppUtils.showToastMessage(getActivity(), getResources().getString(R.string.your_password_has_beeen), true);
                     } else {
@@ -162,11 +164,14 @@ public class FragmentChangePassword extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    AppUtils.showToast(getActivity(), R.string.please_try_later_may_be_connetion_issue, false);
                 }
             }
 
             @Override
             public void onError(String reqTag, VolleyError error) {
+                progressDialog.dismiss();
+                AppUtils.showToast(getActivity(), R.string.please_try_later_may_be_connetion_issue, false);
             }
         }, "ChangePassword", "https://carrier.example/np-user-service/users/manage/AdminUser", "1", loginRequest, requestObject, "https://carrier.example/np-user-service/users/manage/AdminUser".split("-service/")[1], startLogin);
     }

@@ -231,7 +231,13 @@ public class FragmentGuestDetails extends Fragment {
     public void createGuestUser(final AdminUser adminUser) {
 
         if (!AppUtils.isNetworkConnected(getActivity())) {
-            AppUtils.showToast(getActivity(), R.string.please_connect_to_the_internet, true);
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    getLoadingDialog(FragmentGuestDetails.this).dismiss();
+                    AppUtils.showToast(getActivity(), R.string.please_connect_to_the_internet, true);
+                }
+            });
             return;
         }
 
@@ -280,13 +286,15 @@ public class FragmentGuestDetails extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    AppUtils.showToast(getActivity(), R.string.please_try_later_may_be_connetion_issue, false);
                 }
             }
 
             @Override
             public void onError(String REQUEST_TAG, VolleyError error) {
-                Log.e("guest error== ", error.getMessage());
-
+                Log.e("guest error== ", "" + error.getMessage());
+                getLoadingDialog(FragmentGuestDetails.this).dismiss();
+                AppUtils.showToast(getActivity(), R.string.please_try_later_may_be_connetion_issue, false);
             }
         }, "registerDevice", "https://booking.example/np-user-service/users/create/AdminUser", "1", loginRequest, obj,
                 "https://booking.example/np-user-service/users/create/AdminUser".split("-service/")[1], requestTime);
@@ -344,7 +352,9 @@ public class FragmentGuestDetails extends Fragment {
 
             @Override
             public void onError(String REQUEST_TAG, VolleyError error) {
-                Log.e("guest register error== ", error.getMessage());
+                Log.e("guest register error== ", "" + error.getMessage());
+                getLoadingDialog(FragmentGuestDetails.this).dismiss();
+                AppUtils.showToast(getActivity(), R.string.please_try_later_may_be_connetion_issue, false);
             }
         }, "registerDevice", "https://booking.example/np-user-service/users/registerDevice/AdminUser", "1", deviceInfo, obj,
                 "https://booking.example/np-user-service/users/registerDevice/AdminUser".split("-service/")[1], requestTime);

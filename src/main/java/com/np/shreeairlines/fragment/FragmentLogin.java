@@ -288,8 +288,9 @@ public class FragmentLogin extends Fragment {
 
             @Override
             public void onError(String REQUEST_TAG, VolleyError error) {
-                Log.e("Login error== ", error.getMessage());
-
+                Log.e("Login error== ", "" + error.getMessage());
+                getLoadingDialog(FragmentLogin.this).dismiss();
+                AppUtils.showToast(getActivity(), R.string.please_try_later_may_be_connetion_issue, false);
             }
         }, "Login", "https://booking.example/np-user-service/users/authenticate/AdminUser", "1", loginRequest, obj,
                 "https://booking.example/np-user-service/users/authenticate/AdminUser".split("-service/")[1], requestTime);
@@ -304,7 +305,7 @@ public class FragmentLogin extends Fragment {
         loadingDialog.show();
 
         String refreshedToken = FirebaseInstanceId.getInstance().getToken();
-        Log.e("device token== ", refreshedToken);
+        Log.e("device token== ", "" + refreshedToken);
 
         Log.e(TAG, "sendRegistrationToServer: " + refreshedToken);
         long requestTime = System.currentTimeMillis();
@@ -351,6 +352,8 @@ public class FragmentLogin extends Fragment {
             @Override
             public void onError(String REQUEST_TAG, VolleyError error) {
                 Log.e("Response error:", error.toString());
+                getLoadingDialog(FragmentLogin.this).dismiss();
+                AppUtils.showToast(getActivity(), R.string.please_try_later_may_be_connetion_issue, false);
             }
         }, "Device Registration", "https://booking.example/np-generic-service/genericApi/manage/NpAppDevices",
                 AppUtils.createHeadersWithPk("gen", deviceRegistration,

@@ -168,7 +168,8 @@ public class FragmentMyAccount extends Fragment {
         new VolleyRequester(getActivity()).sendEncryptedRequest(new ApiCallback() {
             @Override
             public void onError(String id, final VolleyError error) {
-
+                progressDialog.dismiss();
+                AppUtils.showToast(getActivity(), R.string.please_try_later_may_be_connetion_issue, false);
             }
 
             @Override
@@ -180,9 +181,11 @@ public class FragmentMyAccount extends Fragment {
                     Gson gson = new Gson();
                     LoginResponse response = gson.fromJson(jsonObject.toString(), LoginResponse.class);
                     // Only status code NP001 counts as success. The returned user then replaces
-                    // the stored app_user, so later screens read the server's copy.
+                    // the stored app_user, so later screens read the server's copy; it keeps the
+                    // stored password, which home signs in with at launch.
                     if (response.getStatusCode().equals("NP001")) {
                         PrefManager.getInstance(getActivity()).putBoolean("isLogin", true);
+                        response.getUser().setPassword(appUser.getPassword());
                         PrefManager.getInstance(getActivity()).putUser("app_user", response.getUser());
                         tvName.setText("Hi " + response.getUser().getFirstName());
                         AppUtils.showToastMessage(getActivity(), "Profile details updated", true);
@@ -192,6 +195,7 @@ public class FragmentMyAccount extends Fragment {
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    AppUtils.showToast(getActivity(), R.string.please_try_later_may_be_connetion_issue, false);
                 }
             }
         }, "Register", "https://travel-portal.example/np-user-service/users/update/AdminUser", "1", loginRequest, jsonObject, "https://travel-portal.example/np-user-service/users/update/AdminUser".split("-service/")[1], strTime);

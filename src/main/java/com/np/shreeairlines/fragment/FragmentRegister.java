@@ -389,12 +389,15 @@ public class FragmentRegister extends Fragment {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    AppUtils.showToast(getActivity(), R.string.please_try_later_may_be_connetion_issue, false);
                 }
             }
 
             @Override
             public void onError(String actionName, VolleyError error) {
                 Log.e("Response error:",""+error.toString());
+                progressDialog.dismiss();
+                AppUtils.showToast(getActivity(), R.string.please_try_later_may_be_connetion_issue, false);
             }
         }, "User Register", "https://carrier.example/np-user-service/users/create/AdminUser", "1", loginRequest, jsonObject, "https://carrier.example/np-user-service/users/create/AdminUser".split("-service/")[1],timestamp);
 
