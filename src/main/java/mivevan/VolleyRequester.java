@@ -18,13 +18,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Sends JSON requests with Volley and reports to one ApiCallback held in listener. Each call
- * replaces listener, so results of earlier requests still in flight go to the most recent caller.
+ * Sends JSON requests with Volley through one RequestQueue for the app. Each request reports to
+ * the ApiCallback it was sent with; listener only holds the most recent caller.
  */
 public class VolleyRequester {
     public Context context;
     public ApiCallback listener=null;
     public String expectedSignature = "";
+    public static RequestQueue requestQueue;
     public VolleyRequester(Context context) {
         this.context=context;
     }
@@ -44,7 +45,15 @@ public class VolleyRequester {
         return base + (pathStart < 0 ? "" : url.substring(pathStart));
     }
 
-    public void sendRequest(ApiCallback caller, final String urlResource, String finalURL, final Map<String, String> headers, JSONObject jsonRequest)
+    /** The app's one queue, made on first use: its dispatcher threads serve every request. */
+    public static synchronized RequestQueue getRequestQueue(Context context) {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
+    }
+
+    public void sendRequest(final ApiCallback caller, final String urlResource, String finalURL, final Map<String, String> headers, JSONObject jsonRequest)
     {
         listener = caller;
         try
@@ -53,16 +62,16 @@ public class VolleyRequester {
                 @Override
                 public void onResponse(JSONObject response) {
 
-                    if (listener != null) {
-                        listener.onSuccess(urlResource, response);
+                    if (caller != null) {
+                        caller.onSuccess(urlResource, response);
                     }
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
 
-                    if (listener != null) {
-                        listener.onError(urlResource, error);
+                    if (caller != null) {
+                        caller.onError(urlResource, error);
                     }
                 }
             }) {
@@ -80,16 +89,16 @@ public class VolleyRequester {
             request.setRetryPolicy(new DefaultRetryPolicy(
                     12 * 1000, 0,
                     1.0f));
-            // Each call builds a new RequestQueue, which starts its own dispatcher threads.
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            // Every call adds to the one queue, whose dispatcher threads stay for the app's life.
+            RequestQueue requestQueue = getRequestQueue(context);
             requestQueue.add(request);
         }
         catch (Exception ex)
         {
             // Failures while building or queueing the request reach onError with the same
             // urlResource, wrapped in a VolleyError.
-            if (listener != null) {
-                listener.onError(urlResource, new VolleyError(ex));
+            if (caller != null) {
+                caller.onError(urlResource, new VolleyError(ex));
             }
         }
     }
@@ -99,7 +108,7 @@ public class VolleyRequester {
      * valid only when its "signature" header equals the signature computed from the same secret
      * and timestamp over the parsed response body.
      */
-    public void sendEncryptedRequest(ApiCallback caller, final String urlResource, String finalURL,final String header, final Object body,JSONObject jsonRequest,final String secret,final long timeStamp) {
+    public void sendEncryptedRequest(final ApiCallback caller, final String urlResource, String finalURL,final String header, final Object body,JSONObject jsonRequest,final String secret,final long timeStamp) {
         listener = caller;
         try {
 
@@ -111,7 +120,7 @@ public class VolleyRequester {
                 @Override
                 public void onResponse(JSONObject response) {
 
-                    if (listener != null) {
+                    if (caller != null) {
                         // Every response is mapped to LoginRequest whatever the endpoint, so only
                         // fields that class declares go into the signature.
                         LoginRequest responseObj = new Gson().fromJson(response.toString(),LoginRequest.class);
@@ -122,13 +131,13 @@ public class VolleyRequester {
                         // through onSuccess with statusCode "NP002" and a message, so callers must
                         // check statusCode.
                         if (receivedSignature != null && bodySignature != null && bodySignature.equals(receivedSignature)) {
-                            listener.onSuccess(urlResource, response);
+                            caller.onSuccess(urlResource, response);
                         } else {
                             try {
                                 JSONObject errorResponse = new JSONObject(response.toString());
                                 errorResponse.put("statusCode","NP002");
                                 errorResponse.put("statusDesc","Oops! It seems your credentials did not match with our records.");
-                                listener.onSuccess(urlResource, errorResponse);
+                                caller.onSuccess(urlResource, errorResponse);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -140,8 +149,8 @@ public class VolleyRequester {
                 @Override
                 public void onErrorResponse(VolleyError error) {
 
-                    if (listener != null) {
-                        listener.onError(urlResource, error);
+                    if (caller != null) {
+                        caller.onError(urlResource, error);
                     }
                 }
             }) {
@@ -169,13 +178,13 @@ public class VolleyRequester {
                     request.setRetryPolicy(new DefaultRetryPolicy(
                             12 * 1000, 0,
                             1.0f));
-                    RequestQueue requestQueue = Volley.newRequestQueue(context);
+                    RequestQueue requestQueue = getRequestQueue(context);
                     requestQueue.add(request);
 
         }
         catch (Exception ex) {
-            if (listener != null) {
-                listener.onError(urlResource, new VolleyError(ex));
+            if (caller != null) {
+                caller.onError(urlResource, new VolleyError(ex));
             }
         }
     }

@@ -25,9 +25,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import com.android.volley.CacheDispatcher;
+import com.android.volley.NetworkDispatcher;
+import com.android.volley.VolleyError;
+
+import mivevan.ApiCallback;
 import mivevan.AppConstants;
 import mivevan.AppUtils;
+import mivevan.VolleyRequester;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -118,6 +125,52 @@ public class HomeTest extends BackendTest {
         server.data().table("version").removeIf(row -> row.get("platform").equals("A"));
         startHome();
         assertTrue(waitUntil(() -> dialogText().contains("No version information for platform A")));
+    }
+
+    /** Volley's dispatcher threads alive now. */
+    private static long dispatchers() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t instanceof NetworkDispatcher || t instanceof CacheDispatcher).count();
+    }
+
+    /** An ApiCallback that notes each tag it is given in replies. */
+    private static ApiCallback noting(List<String> replies) {
+        return new ApiCallback() {
+            @Override
+            public void onSuccess(String tag, JSONObject response) {
+                replies.add(tag + " " + response.optString("statusCode"));
+            }
+
+            @Override
+            public void onError(String tag, VolleyError error) {
+                replies.add(tag + " error");
+            }
+        };
+    }
+
+    @Test
+    public void requestsShareOneQueueAndEachReplyReachesItsOwnCaller() throws Exception {
+        startHome();
+        assertTrue(waitUntil(() -> server.requestLines().contains("POST /sa-service/versionApi")
+                && server.requestLines().contains("POST /sa-service/sector")));
+        long threads = dispatchers();
+        ActivityHome again = startHome();
+        assertTrue(waitUntil(() -> server.requestLines().stream().filter(line -> line.endsWith("/sector")).count() == 2));
+        assertEquals(threads, dispatchers());
+
+        VolleyRequester requester = new VolleyRequester(again);
+        List<String> version = new ArrayList<>();
+        List<String> sectors = new ArrayList<>();
+        String versionUrl = "https://nimbus.example/sa-service/versionApi";
+        String sectorUrl = "https://service.example/sa-service/sector";
+        JSONObject body = new JSONObject().put("platform", "A");
+        requester.sendRequest(noting(version), "version", versionUrl,
+                AppUtils.createHeadersWithQk("REST_USER:REST_PASSWORD", body, versionUrl, System.currentTimeMillis()), body);
+        requester.sendRequest(noting(sectors), "SectorCode", sectorUrl,
+                AppUtils.createHeadersWithQk("YOUR_API_CREDENTIALS", body, sectorUrl, System.currentTimeMillis()), body);
+        assertTrue(waitUntil(() -> version.size() + sectors.size() == 2));
+        assertEquals(List.of("version SA001"), version);
+        assertEquals(List.of("SectorCode SA001"), sectors);
     }
 
     @Test
