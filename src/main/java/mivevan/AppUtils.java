@@ -340,6 +340,8 @@ public class AppUtils {
 
 		if (Looper.myLooper() == Looper.getMainLooper()) {
 			new Thread(runnable).start();
+		} else {
+			runnable.run();
 		}
 
 	}
