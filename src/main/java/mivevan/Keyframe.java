@@ -161,9 +161,9 @@ public abstract class Keyframe implements Cloneable {
          * {@inheritDoc}
          */
         public FloatKeyframe clone() {
-            // Goes through the value constructor, so the clone is always marked as set, even when
-            // this keyframe had no value; the interpolator is shared, not copied.
-            FloatKeyframe kfClone = new FloatKeyframe(getFraction(), mValue);
+            // A keyframe without a value clones to one without a value, so the start value is still
+            // taken from the target; the interpolator is shared, not copied.
+            FloatKeyframe kfClone = mValueWasSetOnStart ? new FloatKeyframe(getFraction(), mValue) : new FloatKeyframe(getFraction());
             kfClone.setInterpolator(getInterpolator());
             return kfClone;
         }

@@ -8,6 +8,7 @@ import androidx.core.view.ViewPropertyAnimatorListener;
 import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * Runs a group of ViewPropertyAnimations with a shared duration, interpolator and listener. play
@@ -15,6 +16,8 @@ import java.util.ArrayList;
  */
 public class ViewAnimatorSet {
     public final ArrayList<ViewPropertyAnimatorCompat> animators = new ArrayList<>();
+    /** For each animator played second in playSequentially, the animator it follows. */
+    public final HashMap<ViewPropertyAnimatorCompat, ViewPropertyAnimatorCompat> follows = new HashMap<>();
     /**
      * A negative value leaves each animator's own duration in place, because start only applies
      * values of 0 or more.
@@ -40,8 +43,10 @@ public class ViewAnimatorSet {
     }
     public ViewAnimatorSet playSequentially(ViewPropertyAnimatorCompat first, ViewPropertyAnimatorCompat second) {
         animators.add(first);
-        // the second one starts once the first one's duration has passed
+        // the second one starts once the first one's duration has passed; start sets the delay
+        // again from the duration the first one has then
         second.setStartDelay(first.getDuration());
+        follows.put(second, first);
         animators.add(second);
         return this;
     }
@@ -66,12 +71,14 @@ public class ViewAnimatorSet {
         for (ViewPropertyAnimatorCompat animator : animators) {
             if (duration >= 0)
                 animator.setDuration(duration);
+            if (follows.containsKey(animator))
+                animator.setStartDelay(follows.get(animator).getDuration());
             if (interpolator != null)
                 animator.setInterpolator(interpolator);
             // Each animator gets the set's adapter, not the user listener, so the listener sees
-            // one start and one end for the whole set.
-            if (listener != null)
-                animator.setListener(animatorListener);
+            // one start and one end for the whole set; the adapter also ends the run when no
+            // listener is set.
+            animator.setListener(animatorListener);
             animator.start();
         }
         isRunning = true;
