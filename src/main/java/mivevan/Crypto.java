@@ -274,7 +274,8 @@ public class Crypto {
 
             byte[] derivedBytes = Hkdf.deriveBytes(key.getBytes(), salt.getBytes(), iterations, outputBytes);
 
-            return new String(derivedBytes);
+            // One char per key byte: every byte value maps to a char and back unchanged.
+            return new String(derivedBytes, Charset.forName("ISO-8859-1"));
         }
     }
 }

@@ -22,6 +22,7 @@ public class CryptoTest {
                     .generateSecret(new PBEKeySpec("secret".toCharArray(), "salt".getBytes(StandardCharsets.UTF_8), 1000, size * 8))
                     .getEncoded();
             assertArrayEquals(jdk, ours);
+            assertArrayEquals(jdk, Crypto.CryptoUtils.deriveKey("secret", "salt", 1000, size).getBytes(StandardCharsets.ISO_8859_1));
         }
     }
 
