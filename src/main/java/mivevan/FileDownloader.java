@@ -11,6 +11,7 @@ import com.np.shreeairlines.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -55,9 +56,10 @@ public class FileDownloader {
                 HttpURLConnection c = (HttpURLConnection) url1.openConnection();
                 c.setRequestMethod("GET");
                 c.connect();
-                // A non-200 status is only logged. The body is still read and written to the file.
+                // A non-200 status fails the download: its body is not saved or opened as the file.
                 if (c.getResponseCode() != 200) {
                     Log.e("Download Task", "Server returned HTTP " + c.getResponseCode() + " " + c.getResponseMessage());
+                    throw new IOException("Server returned HTTP " + c.getResponseCode());
                 }
 
                 // mkdir creates just this one folder under external storage, and its result is not
@@ -77,16 +79,16 @@ public class FileDownloader {
                     Log.e("Download Task", "File Created");
                 }
 
-                FileOutputStream fos = new FileOutputStream(downloadedFile);
-                InputStream is = c.getInputStream();
+                // Both streams are closed also when a read or write fails partway.
+                try (FileOutputStream fos = new FileOutputStream(downloadedFile);
+                     InputStream is = c.getInputStream()) {
                 byte[] buffer = new byte[1024];
                 int len1 = 0;
                 // Copies in chunks of up to 1024 bytes until read returns -1.
                 while ((len1 = is.read(buffer)) != -1) {
                     fos.write(buffer, 0, len1);
                 }
-                fos.close();
-                is.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
                 // A null file is the failure signal that onPostExecute checks.
