@@ -23,9 +23,12 @@ import com.google.gson.JsonParser;
 import com.squareup.timessquare.CalendarCellView;
 import com.squareup.timessquare.CalendarPickerView;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -44,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.np.shreeairlines.Service.ServiceReservationTimeOut;
@@ -77,6 +81,7 @@ public abstract class BackendTest {
     @Before
     public void resetServer() throws Exception {
         server.reset();
+        System.setProperty(StandInServer.PROPERTY, server.baseUrl());
         // App statics outlive a test: start each from a fresh launch's values.
         AppConstants.isMountainFlight = false;
         AppConstants.serviceRunning = false;
@@ -112,6 +117,21 @@ public abstract class BackendTest {
         for (long t = 0; t < millis; t += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
+        }
+    }
+
+    /** Points the app at a closed port: its requests fail as when the network is down (until the next test). */
+    public static void cutBackend() throws IOException {
+        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty(StandInServer.PROPERTY, "http://127.0.0.1:" + closed.getLocalPort());
+        }
+    }
+
+    /** Recreates the screen (as when the device turns) while the stand-in holds its replies to what the screen sent. */
+    public static void recreateBeforeReply(ActivityController<?> screen) throws InterruptedException {
+        synchronized (server) {
+            run(1000);
+            screen.recreate();
         }
     }
 
@@ -173,9 +193,9 @@ public abstract class BackendTest {
         return Robolectric.buildActivity(ActivityFragmentContainer.class, intent).setup().get();
     }
 
-    /** The fragment of that type the container shows (also one inside its pager). */
+    /** The page of that type in the pager of the fragment the container shows. */
     public static <T extends Fragment> T shownFragment(ActivityFragmentContainer screen, Class<T> type) {
-        for (Fragment fragment : screen.fragment.getFragmentManager().getFragments()) {
+        for (Fragment fragment : screen.fragment.getChildFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
                 return type.cast(fragment);
             }

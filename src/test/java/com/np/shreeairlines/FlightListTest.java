@@ -26,6 +26,7 @@ import mivevan.FlightGroup;
 import mivevan.Sector;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import standin.FlightService;
 
@@ -138,6 +139,13 @@ public class FlightListTest extends BackendTest {
         assertTrue(waitUntil(() -> dialogText().contains("No flights operate between Biratnagar and Pokhara.")));
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aSearchAnsweredAfterTheScreenWasRecreatedAlertsOnlyOnTheNewScreen() throws Exception {
+        recreateBeforeReply(Robolectric.buildActivity(ActivityFragmentContainer.class, search("BIR", "PKR", LocalDate.now().plusDays(2), null, 1, 0)).setup());
+        assertTrue(waitUntil(() -> dialogText().contains("No flights operate between Biratnagar and Pokhara.")));
+        assertEquals(2, server.requests.size());
     }
 
     @Test

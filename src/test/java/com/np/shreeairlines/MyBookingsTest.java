@@ -28,7 +28,9 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.BookingService;
 
@@ -85,6 +87,20 @@ public class MyBookingsTest extends BackendTest {
         assertEquals(4, pastRows.split("\n").length);
         assertTrue(pastRows, pastRows.contains("XA 401 KTM - KEP") && pastRows.endsWith("XA 601 KTM - MTN 06:15 - 07:15\n"));
         assertEquals(View.GONE, past.tvNoItemInList.getVisibility());
+    }
+
+    @Test
+    public void bothTabsShowTheirRowsAgainWhenTheScreenIsRecreated() throws Exception {
+        logIn("1001");
+        ActivityController<ActivityFragmentContainer> screen = Robolectric.buildActivity(ActivityFragmentContainer.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivityFragmentContainer.class).putExtra("Action", 14)).setup();
+        loadBoth(screen.get());
+        screen.recreate();
+        FragmentCurrentBooking current = shownFragment(screen.get(), FragmentCurrentBooking.class);
+        assertTrue(waitUntil(() -> current.lvCurrentBooking.getAdapter() != null && !current.loadingDialog.isShowing()));
+        assertTrue(current.getView().isShown());
+        assertTrue(bookingRows(current.lvCurrentBooking).contains(" XA 201 KTM - PKR "));
+        assertTrue(shownFragment(screen.get(), FragmentPastBooking.class).getView().isShown());
     }
 
     @Test
@@ -218,6 +234,39 @@ public class MyBookingsTest extends BackendTest {
         assertTrue(waitUntil(() -> !dialogText().isEmpty() && !resend.progressDialog.isShowing()));
         assertEquals("No booking found with reference ZZ0000\n", dialogText());
         assertTrue(server.data().table("outbox").isEmpty());
+    }
+
+    @Test
+    public void unreachableBackendClosesTheLoadersAndSaysSo() throws Exception {
+        logIn("1001");
+        FragmentMyFlight flight = booking("5001", "Departure");
+        cutBackend();
+        ActivityFragmentContainer screen = openContainer(14, null);
+        FragmentCurrentBooking current = shownFragment(screen, FragmentCurrentBooking.class);
+        assertTrue(waitUntil(() -> !current.loadingDialog.isShowing()));
+        assertEquals("Network problem please try later.\n", dialogText());
+        ((FragmentMyBooking) screen.fragment).tabContainer.getChildAt(1).performClick();
+        FragmentPastBooking past = shownFragment(screen, FragmentPastBooking.class);
+        assertTrue(waitUntil(() -> past.loaderView.getVisibility() == View.GONE));
+        assertEquals("Network problem please try later.\n", dialogText());
+
+        flight.btnResendEticket.performClick();
+        FragmentResendEticket resend = (FragmentResendEticket) openContainer(nextStarted()).fragment;
+        resend.btnSubmit.performClick();
+        assertTrue(waitUntil(() -> !resend.progressDialog.isShowing()));
+        assertEquals("Network problem please try later.\n", dialogText());
+    }
+
+    @Test
+    public void resendAnsweredAfterTheScreenWasRecreatedStillMailsTheTicket() throws Exception {
+        logIn("1001");
+        booking("5001", "Departure").btnResendEticket.performClick();
+        ActivityController<ActivityFragmentContainer> screen = Robolectric.buildActivity(ActivityFragmentContainer.class, nextStarted()).setup();
+        ((FragmentResendEticket) screen.get().fragment).btnSubmit.performClick();
+        recreateBeforeReply(screen);
+        assertTrue(waitUntil(() -> !server.data().table("outbox").isEmpty()));
+        run(500);
+        assertEquals("ram.thapa@mail.example", server.data().table("outbox").get(0).get("to"));
     }
 
     @Test

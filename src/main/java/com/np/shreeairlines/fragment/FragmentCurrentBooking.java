@@ -93,7 +93,7 @@ public class FragmentCurrentBooking extends Fragment {
                 Log.e("Response :", response.toString());
                 loadingDialog.dismiss();
                 try {
-                    // Any parse failure here is only printed. The dialog is already dismissed, so
+                    // A parse failure shows the network message. The dialog is already dismissed, so
                     // the list and empty-state views keep their previous visibility.
                     BookingListResponse bookingListResponse = new Gson().fromJson(response.toString(), BookingListResponse.class);
 
@@ -111,6 +111,7 @@ public class FragmentCurrentBooking extends Fragment {
                         lvCurrentBooking.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
+                    AppUtils.showToastMessage(getActivity(), "Network problem please try later.", false);
                     e.printStackTrace();
                 }
 
@@ -118,6 +119,8 @@ public class FragmentCurrentBooking extends Fragment {
 
             @Override
             public void onError(String tag, VolleyError volleyError) {
+                AppUtils.showToastMessage(getActivity(), "Network problem please try later.", false);
+                loadingDialog.dismiss();
             }
         }, "CurrentBooking", "https://api.booking-service.example/service/mybookings", AppUtils.createHeadersWithQk("YOUR_API_CREDENTIALS", jsonReq, "https://api.booking-service.example/service/mybookings", System.currentTimeMillis()), jsonReq);
     }
@@ -164,7 +167,8 @@ public class FragmentCurrentBooking extends Fragment {
 
             @Override
             public void onError(String tag, VolleyError volleyError) {
-
+                AppUtils.showToastMessage(getActivity(), "Network problem please try later.", false);
+                loadingDialog.dismiss();
             }
         }, "CurrentBooking", "https://api.booking-service.example/service/flightStatus", AppUtils.createHeadersWithQk("YOUR_API_CREDENTIALS", jsonReq, "https://api.booking-service.example/service/flightStatus", System.currentTimeMillis()), jsonReq);
     }

@@ -10,6 +10,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.style.StyleSpan;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -202,7 +203,7 @@ public class FragmentFlightList extends Fragment {
         if (AppConstants.isMountainFlight)
             routes = AppUtils.getStore().getFromSector().getCode() + " - " + AppUtils.getStore().getFromSector().getCode();
 
-        rbOneWay.setText(makeBoldText(routes) + " " + AppUtils.formatShortDate(toDate));
+        rbOneWay.setText(TextUtils.concat(makeBoldText(routes), " " + AppUtils.formatShortDate(toDate)));
         tvNoFilghtAvaiable.setVisibility(View.GONE);
 
 
@@ -305,6 +306,11 @@ public class FragmentFlightList extends Fragment {
                 @Override
                 public void onSuccess(String tag, JSONObject response) {
                     Log.e("Flight Responsee # :", response.toString());
+                    // Left before the reply came (e.g. the screen was recreated): no screen to fill.
+                    if (!isAdded()) {
+                        loadingDialog.dismiss();
+                        return;
+                    }
                     FlightSearchResponse searchResponse = new Gson().fromJson(response.toString(), FlightSearchResponse.class);
 
                     // "SA001" means success. A null outbound list and an empty one both show the
@@ -343,7 +349,8 @@ public class FragmentFlightList extends Fragment {
                         Log.d("flight status code3 == ", searchResponse.getStatusCode());
                         Log.d("flight status desc3 == ", searchResponse.getMessage());
                     }
-                    // Reached on every success path. onError dismisses the dialog separately.
+                    // Reached on every success path of a shown screen. onError dismisses the dialog
+                    // separately.
                     loadingDialog.dismiss();
                 }
 

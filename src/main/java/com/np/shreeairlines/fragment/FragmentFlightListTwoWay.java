@@ -10,6 +10,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
@@ -128,7 +129,7 @@ public class FragmentFlightListTwoWay extends Fragment implements CompoundButton
      * With "AAA - BBB" plus one space (10 characters), only the date that follows is drawn at 0.85
      * size.
      */
-    private static SpannableString smallSizeText(String string) {
+    private static SpannableString smallSizeText(CharSequence string) {
         SpannableString word = new SpannableString(string);
         word.setSpan(new RelativeSizeSpan(0.85f), 10, string.length(), 0);
         return word;
@@ -316,8 +317,8 @@ public class FragmentFlightListTwoWay extends Fragment implements CompoundButton
 
         String message1 = AppUtils.getStore().getFromSector().getCode() + " - " + AppUtils.getStore().getToSector().getCode();
         String message2 = AppUtils.getStore().getToSector().getCode() + " - " + AppUtils.getStore().getFromSector().getCode();
-        rbOneWay.setText(smallSizeText(boldText(message1) + " " + AppUtils.formatShortDate(toDate)));
-        rbTwoWay.setText(smallSizeText(boldText(message2) + " " + AppUtils.formatShortDate(fromDate)));
+        rbOneWay.setText(smallSizeText(TextUtils.concat(boldText(message1), " " + AppUtils.formatShortDate(toDate))));
+        rbTwoWay.setText(smallSizeText(TextUtils.concat(boldText(message2), " " + AppUtils.formatShortDate(fromDate))));
         rlDepart.setVisibility(View.VISIBLE);
         rlReturn.setVisibility(View.GONE);
         rbOneWay.setOnCheckedChangeListener(this);

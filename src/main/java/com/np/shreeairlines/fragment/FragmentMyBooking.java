@@ -132,7 +132,7 @@ public class FragmentMyBooking extends Fragment {
             // off, pages change only through the tabs.
             viewPager.setOffscreenPageLimit(3);
             viewPager.setPagingEnabled(false);
-            pagerAdapter = new BookingPagerAdapter(getActivity(),pagerSlidingTabStrip, getFragmentManager());
+            pagerAdapter = new BookingPagerAdapter(getActivity(),pagerSlidingTabStrip, getChildFragmentManager());
 
             viewPager.setAdapter(pagerAdapter);
             pagerSlidingTabStrip.setViewPager(viewPager);
@@ -198,7 +198,7 @@ public class FragmentMyBooking extends Fragment {
             pagerSlidingTabStrip.setTextColorResource(R.color.gray3);
             viewPager.setOffscreenPageLimit(3);
             viewPager.setPagingEnabled(false);
-            pagerAdapter = new BookingPagerAdapter(getActivity(),pagerSlidingTabStrip, getFragmentManager());
+            pagerAdapter = new BookingPagerAdapter(getActivity(),pagerSlidingTabStrip, getChildFragmentManager());
 
             viewPager.setAdapter(pagerAdapter);
             pagerSlidingTabStrip.setViewPager(viewPager);

@@ -261,6 +261,7 @@ public class FragmentMyFlight extends Fragment implements View.OnClickListener,
 
                     }
                 } catch (Exception e) {
+                    AppUtils.showToastMessage(getActivity(), "Network problem please try later.", false);
                     e.printStackTrace();
                 }
             }

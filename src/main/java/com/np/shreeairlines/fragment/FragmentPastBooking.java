@@ -202,13 +202,15 @@ public class FragmentPastBooking extends Fragment {
                     }
 
                 } catch (Exception e) {
+                    AppUtils.showToastMessage(getActivity(), "Network problem please try later.", false);
                     e.printStackTrace();
                 }
             }
 
             @Override
             public void onError(String actionName, VolleyError error) {
-
+                AppUtils.showToastMessage(getActivity(), "Network problem please try later.", false);
+                loaderView.setVisibility(View.GONE);
             }
         },"completed","https://carrier.example/sa-service/mybookings",AppUtils.createHeadersWithQk("API_USER:API_PASSWORD",jsonObject,"https://carrier.example/sa-service/mybookings",System.currentTimeMillis()),jsonObject);
     }

@@ -64,7 +64,7 @@ public class FragmentResendEticket extends Fragment {
 
     /**
      * Shows a progress dialog, then posts objData to the emailTicket endpoint. The dialog is
-     * dismissed only in onSuccess.
+     * dismissed when the reply or the error comes.
      */
     public final void sendEticketEmail(JSONObject objData) {
         progressDialog = AppUtils.createProgressDialog(getActivity(), "Please Wait...");
@@ -79,6 +79,10 @@ public class FragmentResendEticket extends Fragment {
             public void onSuccess(String tag, JSONObject response) {
                 Log.e("Response :", response.toString());
                 progressDialog.dismiss();
+                // Left before the reply came (e.g. the screen was recreated): no screen to tell.
+                if (!isAdded()) {
+                    return;
+                }
                 // Only "SA001" counts as success, and any other code shows the server's
                 // statusDesc. A missing key lands in the catch, so nothing is shown.
                 try {
@@ -104,7 +108,8 @@ public class FragmentResendEticket extends Fragment {
 
             @Override
             public void onError(String tag, VolleyError error) {
-
+                AppUtils.showToastMessage(getActivity(), "Network problem please try later.", false);
+                progressDialog.dismiss();
             }
         }, "emailTicket", requestURLAirline, AppUtils.createHeadersWithQk("YOUR_API_USER:YOUR_API_PASSWORD", objData, requestURLAirline, System.currentTimeMillis()), objData);
     }
