@@ -422,7 +422,8 @@ public class ActivityPayment extends AppCompatActivity {
 
 
                 view.loadUrl(url);
-                currentUrl = view.getUrl();
+                // The followed link, not getUrl, which names the old page until the new one loads.
+                currentUrl = url;
                 Log.e("DEBUG", "wvURL" + currentUrl);
 
                 if (currentUrl.contains("confirm")) {
