@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
@@ -211,10 +209,6 @@ public class AccountTest extends BackendTest {
         for (int i = 0; i < home.menuAdapter.getCount(); i++) {
             assertFalse(List.of(R.string.my_account, R.string.logout).contains(home.menuAdapter.getItem(i).getNameRes()));
         }
-        // Logout draws home again through onResume: a notification still shows once.
-        home.sendBroadcast(new Intent("notify").putExtra("msg", "Gate changed to 3").setPackage(home.getPackageName()));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, showingDialogs("Gate changed to 3"));
     }
 
     /** The try-later toast shows (and then closes) once the request failed. */

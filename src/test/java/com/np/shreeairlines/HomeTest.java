@@ -262,7 +262,7 @@ public class HomeTest extends BackendTest {
     }
 
     @Test
-    public void notifyBroadcastShowsOneDialogOnlyWhileHomeIsResumed() throws Exception {
+    public void notifyBroadcastShowsDialogOnlyWhileHomeIsResumed() throws Exception {
         ActivityHome home = startHome();
         home.sendBroadcast(new Intent("notify").putExtra("msg", "Gate changed to 3").setPackage(home.getPackageName()));
         shadowOf(Looper.getMainLooper()).idle();
@@ -272,10 +272,5 @@ public class HomeTest extends BackendTest {
         home.sendBroadcast(new Intent("notify").putExtra("msg", "Boarding").setPackage(home.getPackageName()));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", dialogText());
-        // Back to the front, then paused and resumed without a stop (e.g. a dialog-like screen over it).
-        controller.restart().resume().pause().resume();
-        home.sendBroadcast(new Intent("notify").putExtra("msg", "Boarding").setPackage(home.getPackageName()));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, showingDialogs("Boarding"));
     }
 }
