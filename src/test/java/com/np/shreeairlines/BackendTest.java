@@ -24,12 +24,9 @@ import com.google.gson.JsonParser;
 import com.squareup.timessquare.CalendarCellView;
 import com.squareup.timessquare.CalendarPickerView;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -83,7 +80,6 @@ public abstract class BackendTest {
     @Before
     public void resetServer() throws Exception {
         server.reset();
-        System.setProperty(StandInServer.PROPERTY, server.baseUrl());
         // App statics outlive a test: start each from a fresh launch's values.
         AppConstants.isMountainFlight = false;
         AppConstants.serviceRunning = false;
@@ -119,13 +115,6 @@ public abstract class BackendTest {
         for (long t = 0; t < millis; t += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
-        }
-    }
-
-    /** Points the app at a closed port: its requests fail as when the network is down (until the next test). */
-    public static void cutBackend() throws IOException {
-        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            System.setProperty(StandInServer.PROPERTY, "http://127.0.0.1:" + closed.getLocalPort());
         }
     }
 

@@ -237,10 +237,11 @@ public class MyBookingsTest extends BackendTest {
     }
 
     @Test
-    public void unreachableBackendClosesTheLoadersAndSaysSo() throws Exception {
+    public void failedRequestsCloseTheLoadersAndSaySo() throws Exception {
         logIn("1001");
         FragmentMyFlight flight = booking("5001", "Departure");
-        cutBackend();
+        failRoute("mybookings");
+        failRoute("emailTicket");
         ActivityFragmentContainer screen = openContainer(14, null);
         FragmentCurrentBooking current = shownFragment(screen, FragmentCurrentBooking.class);
         assertTrue(waitUntil(() -> !current.loadingDialog.isShowing()));
