@@ -46,8 +46,7 @@ public class FragmentAboutDestination extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_about_destination, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_about_destination, container, false);
     }
 
     @Override

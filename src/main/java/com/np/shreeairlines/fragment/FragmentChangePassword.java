@@ -53,8 +53,7 @@ public class FragmentChangePassword extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_change_password, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_change_password, container, false);
     }
 
     @Override

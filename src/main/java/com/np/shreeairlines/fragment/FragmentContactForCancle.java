@@ -43,8 +43,7 @@ public class FragmentContactForCancle extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_contact_for_cancle, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_contact_for_cancle, container, false);
     }
 
     @Override

@@ -120,14 +120,10 @@ public class FragmentFlightList extends Fragment {
 
             // toDate feeds both the route label and the search request.
             toDate = arg.getString("flight_To_date");
-            String fromDate = arg.getString("flight_From_date");
             adultCount = arg.getInt("Adult");
             childCount = arg.getInt("Child");
             nationality = arg.getString("nationality");
             isTwoWay = arg.getBoolean("is_two_way");
-            int travelType = arg.getInt("Class");
-
-
         }
     }
 

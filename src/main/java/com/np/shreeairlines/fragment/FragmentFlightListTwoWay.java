@@ -193,7 +193,6 @@ public class FragmentFlightListTwoWay extends Fragment implements CompoundButton
             childCount = bundle.getInt("Child");
             nationality = bundle.getString("nationality");
             isTwoWay = bundle.getBoolean("is_two_way");
-            int ser_class = bundle.getInt("Class");
         }
     }
 
@@ -374,8 +373,7 @@ public class FragmentFlightListTwoWay extends Fragment implements CompoundButton
                         timingAlertShown = true;
                     }
                 });
-        AlertDialog alert11 = builder1.create();
-        alert11.show();
+        builder1.create().show();
     }
 
     /**
@@ -391,8 +389,7 @@ public class FragmentFlightListTwoWay extends Fragment implements CompoundButton
                         getActivity().onBackPressed();
                     }
                 });
-        AlertDialog alert = builder.create();
-        alert.show();
+        builder.create().show();
     }
 
     /**

@@ -31,7 +31,6 @@ import mivevan.AppConstants;
 import mivevan.AppUtils;
 import mivevan.DeviceInfo;
 import mivevan.DeviceInfoValidator;
-import mivevan.FlightGroup;
 import mivevan.LoginRequest;
 import mivevan.LoginResponse;
 import mivevan.PrefManager;
@@ -69,22 +68,18 @@ public class FragmentGuestDetails extends Fragment {
         Log.d("guest activity===", getActivity().toString());
 
         if (requestCode == 888) {
-            int rslt = 1;
             switch (resultCode) {
 
                 case 1:
-                    rslt = 1;
-                    getActivity().setResult(rslt);
+                    getActivity().setResult(1);
                     getActivity().finish();
                     break;
                 case 2:
-                    rslt = 2;
-                    getActivity().setResult(rslt);
+                    getActivity().setResult(2);
                     getActivity().finish();
                     break;
                 case 5:
-                    rslt = 5;
-                    getActivity().setResult(rslt);
+                    getActivity().setResult(5);
                     getActivity().finish();
                     break;
                 default:
@@ -98,35 +93,12 @@ public class FragmentGuestDetails extends Fragment {
         super.onCreate(savedInstanceState);
 
         Log.d("Debug Frag Gust Dtls", getActivity().toString());
-        Bundle bundle = getArguments();
-        FlightGroup departureGroup;
-        FlightGroup returnGroup;
-        if (bundle != null) {
-            departureGroup = (FlightGroup) bundle.getSerializable("flight_depart");
-            int pos_depart = bundle.getInt("pos_depart");
-            long time_stamp = bundle.getLong("time_stamp");
-            boolean two_way = bundle.getBoolean("two_way");
-            returnGroup = (FlightGroup) bundle.getSerializable("flight_return");
-            int pos_return = bundle.getInt("pos_return");
-            int adults = bundle.getInt("adult");
-            int childs = bundle.getInt("child");
-            double final_amount = bundle.getDouble("final_amount");
-            String nationality = bundle.getString("nationality");
-            String couponCode = bundle.getString("coupan");
-
-
-        }
-
-
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View v = inflater.inflate(R.layout.fragment_guest_details, container, false);
-
-
-        return v;
+        return inflater.inflate(R.layout.fragment_guest_details, container, false);
     }
 
     @Override

@@ -91,10 +91,7 @@ public class FragmentLogin extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View v = inflater.inflate(R.layout.fragment_login, container, false);
-
-
-        return v;
+        return inflater.inflate(R.layout.fragment_login, container, false);
     }
 
     @Override

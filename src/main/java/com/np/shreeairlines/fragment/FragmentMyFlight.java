@@ -162,8 +162,7 @@ public class FragmentMyFlight extends Fragment implements View.OnClickListener,
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_my_flight, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_my_flight, container, false);
     }
 
     @Override

@@ -82,11 +82,7 @@ public class FragmentPastBooking extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_past_booking, container, false);
-
-
-
-        return rootView;
+        return inflater.inflate(R.layout.fragment_past_booking, container, false);
     }
 
     @Override
@@ -168,7 +164,6 @@ public class FragmentPastBooking extends Fragment {
                             if (page == 0) {
                                 bookingAdapter = new BookingAdapter(getActivity(), bookingResponse.getBookings());
                                 lvPastBooking.setAdapter(bookingAdapter);
-                                int size = bookingAdapter.getBookings().size();
 
 
                             } else {

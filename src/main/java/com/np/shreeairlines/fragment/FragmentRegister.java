@@ -106,8 +106,7 @@ public class FragmentRegister extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
 
-        View rootView = inflater.inflate(R.layout.fragment_register, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_register, container, false);
     }
 
     @Override
