@@ -71,8 +71,8 @@ public class FragmentChangePassword extends Fragment {
                         public void run() {
                             // Passed to createCipher only when encryption is on. Its "iv" entry is
                             // later sent with the request. Otherwise it stays empty.
-                            Map<String, byte[]> aesCipher = new HashMap<String, byte[]>();
-                            String encryptedUserPass;
+                            Map<String, byte[]> cipherParams = new HashMap<String, byte[]>();
+                            String encryptedNewPassword;
                             String encryptedUserId;
                             LoginRequest loginRequest;
 
@@ -86,14 +86,14 @@ public class FragmentChangePassword extends Fragment {
                                 loginRequest.setUser(adminUser);
                                 // New password, current password and user id all go through this
                                 // one cipher, and a single iv is sent for all three.
-                                Crypto.AesCipher cipher = CryptoUtils.createCipher(aesCipher);
-                                encryptedUserPass = CryptoUtils.encrypt(etPassword.getText().toString(), cipher);
-                                String encryptedUserPassword = CryptoUtils.encrypt(etCurrentPassword.getText().toString(), cipher);
+                                Crypto.AesCipher cipher = CryptoUtils.createCipher(cipherParams);
+                                encryptedNewPassword = CryptoUtils.encrypt(etPassword.getText().toString(), cipher);
+                                String encryptedCurrentPassword = CryptoUtils.encrypt(etCurrentPassword.getText().toString(), cipher);
                                 // The plain user id is read before the next setUserId replaces it,
                                 // so swapping the two lines would encrypt an already encrypted id.
                                 encryptedUserId = CryptoUtils.encrypt(loginRequest.getUserId(), cipher);
-                                loginRequest.setPassword(encryptedUserPass);
-                                loginRequest.setCurrentPassword(encryptedUserPassword);
+                                loginRequest.setPassword(encryptedNewPassword);
+                                loginRequest.setCurrentPassword(encryptedCurrentPassword);
                                 loginRequest.setUserId(encryptedUserId);
                             } else {
                                 adminUser = PrefManager.getInstance(getActivity()).getUser("app_user");
@@ -103,7 +103,7 @@ public class FragmentChangePassword extends Fragment {
                                 loginRequest.setPassword(etPassword.getText().toString());
                                 loginRequest.setCurrentPassword(etCurrentPassword.getText().toString());
                             }
-                            sendChangePassword(loginRequest, aesCipher);
+                            sendChangePassword(loginRequest, cipherParams);
                         }
                     });
                 }
@@ -115,7 +115,7 @@ public class FragmentChangePassword extends Fragment {
      * May be called off the UI thread, so the progress dialog is created and shown through
      * runOnUiThread.
      */
-    public final void sendChangePassword(LoginRequest loginRequest, Map<String, byte[]> aesCipher) {
+    public final void sendChangePassword(LoginRequest loginRequest, Map<String, byte[]> cipherParams) {
         Objects.requireNonNull(getActivity()).runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -124,10 +124,10 @@ public class FragmentChangePassword extends Fragment {
             }
         });
         // The start time is handed to the requester together with the request.
-        long startLogin = System.currentTimeMillis();
+        long requestTime = System.currentTimeMillis();
         if (AppConstants.isEncryptionEnabled) {
             loginRequest.setSource("android");
-            loginRequest.setIv(aesCipher.get("iv"));
+            loginRequest.setIv(cipherParams.get("iv"));
             loginRequest.setSecretKey(AppConstants.encryptionKey);
         }
         Gson gson = new Gson();
@@ -144,12 +144,12 @@ public class FragmentChangePassword extends Fragment {
         // "users/manage/AdminUser".
         volleyRequester.sendEncryptedRequest(new ApiCallback() {
             @Override
-            public void onSuccess(String reqTag, JSONObject resposne) {
-                Log.e("Response :", resposne.toString());
+            public void onSuccess(String reqTag, JSONObject response) {
+                Log.e("Response :", response.toString());
                 // onSuccess and onError both dismiss the dialog.
                 progressDialog.dismiss();
                 try {
-                    LoginResponse loginResponse = gson.fromJson(resposne.toString(), LoginResponse.class);
+                    LoginResponse loginResponse = gson.fromJson(response.toString(), LoginResponse.class);
                     // "NP001" means success: the login flag is set and the returned user, with the
                     // new password home signs in with at launch, replaces "app_user". Any other
                     // code shows the server's message.
@@ -172,7 +172,7 @@ public class FragmentChangePassword extends Fragment {
                 progressDialog.dismiss();
                 AppUtils.showToast(getActivity(), R.string.please_try_later_may_be_connetion_issue, false);
             }
-        }, "ChangePassword", "https://carrier.example/np-user-service/users/manage/AdminUser", "1", loginRequest, requestObject, "https://carrier.example/np-user-service/users/manage/AdminUser".split("-service/")[1], startLogin);
+        }, "ChangePassword", "https://carrier.example/np-user-service/users/manage/AdminUser", "1", loginRequest, requestObject, "https://carrier.example/np-user-service/users/manage/AdminUser".split("-service/")[1], requestTime);
     }
 
     /**

@@ -57,8 +57,8 @@ public class FragmentCurrentBooking extends Fragment {
 
     public static Fragment newInstance(int position, String name) {
         Fragment frag = new FragmentCurrentBooking();
-        Bundle b = new Bundle();
-        frag.setArguments(b);
+        Bundle args = new Bundle();
+        frag.setArguments(args);
         return frag;
     }
 

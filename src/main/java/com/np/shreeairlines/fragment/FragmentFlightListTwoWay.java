@@ -314,10 +314,10 @@ public class FragmentFlightListTwoWay extends Fragment implements CompoundButton
             }
         });
 
-        String message1 = AppUtils.getStore().getFromSector().getCode() + " - " + AppUtils.getStore().getToSector().getCode();
-        String message2 = AppUtils.getStore().getToSector().getCode() + " - " + AppUtils.getStore().getFromSector().getCode();
-        rbOneWay.setText(smallSizeText(TextUtils.concat(boldText(message1), " " + AppUtils.formatShortDate(toDate))));
-        rbTwoWay.setText(smallSizeText(TextUtils.concat(boldText(message2), " " + AppUtils.formatShortDate(fromDate))));
+        String departureRoute = AppUtils.getStore().getFromSector().getCode() + " - " + AppUtils.getStore().getToSector().getCode();
+        String returnRoute = AppUtils.getStore().getToSector().getCode() + " - " + AppUtils.getStore().getFromSector().getCode();
+        rbOneWay.setText(smallSizeText(TextUtils.concat(boldText(departureRoute), " " + AppUtils.formatShortDate(toDate))));
+        rbTwoWay.setText(smallSizeText(TextUtils.concat(boldText(returnRoute), " " + AppUtils.formatShortDate(fromDate))));
         rlDepart.setVisibility(View.VISIBLE);
         rlReturn.setVisibility(View.GONE);
         rbOneWay.setOnCheckedChangeListener(this);
@@ -361,11 +361,11 @@ public class FragmentFlightListTwoWay extends Fragment implements CompoundButton
      * next panel switch consumes.
      */
     private void showTimeConflictAlert() {
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity());
-        builder1.setMessage("The selected flight timings are not compatible. Please have a minimum difference of 60 minutes between onward and return journey.");
-        builder1.setCancelable(false);
-        builder1.setTitle("Alert");
-        builder1.setPositiveButton(
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setMessage("The selected flight timings are not compatible. Please have a minimum difference of 60 minutes between onward and return journey.");
+        builder.setCancelable(false);
+        builder.setTitle("Alert");
+        builder.setPositiveButton(
                 redText("OK"),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
@@ -373,7 +373,7 @@ public class FragmentFlightListTwoWay extends Fragment implements CompoundButton
                         timingAlertShown = true;
                     }
                 });
-        builder1.create().show();
+        builder.create().show();
     }
 
     /**
@@ -405,27 +405,27 @@ public class FragmentFlightListTwoWay extends Fragment implements CompoundButton
 
         @Override
         protected Void doInBackground(Void... voids) {
-            FlightSearchRequest searchParams = new FlightSearchRequest();
-            searchParams.setToDate(toDate);
-            searchParams.setFromDate(fromDate);
+            FlightSearchRequest searchRequest = new FlightSearchRequest();
+            searchRequest.setToDate(toDate);
+            searchRequest.setFromDate(fromDate);
             // "R" for a round trip, "O" for one way
-            searchParams.setTripType(isTwoWay ? "R" : "O");
+            searchRequest.setTripType(isTwoWay ? "R" : "O");
             // The counts are sent as strings.
-            searchParams.setChildCount(childCount + "");
-            searchParams.setAdultCount(adultCount + "");
-            searchParams.setDestination(AppUtils.getStore().getToSector().getCode());
-            searchParams.setOrigin(AppUtils.getStore().getFromSector().getCode());
-            searchParams.setNationality(AppUtils.getCountryCode(nationality));
-            searchParams.setDeviceType("android");
+            searchRequest.setChildCount(childCount + "");
+            searchRequest.setAdultCount(adultCount + "");
+            searchRequest.setDestination(AppUtils.getStore().getToSector().getCode());
+            searchRequest.setOrigin(AppUtils.getStore().getFromSector().getCode());
+            searchRequest.setNationality(AppUtils.getCountryCode(nationality));
+            searchRequest.setDeviceType("android");
             // A signed-in user takes precedence over a guest. With neither, no user id is sent.
             if (PrefManager.getInstance(getActivity()).getBoolean("isLogin")) {
-                searchParams.setUserId(PrefManager.getInstance(getActivity()).getUser("app_user").getUserId());
-                searchParams.setRequestedBy(PrefManager.getInstance(getActivity()).getUser("app_user").getUserId());
+                searchRequest.setUserId(PrefManager.getInstance(getActivity()).getUser("app_user").getUserId());
+                searchRequest.setRequestedBy(PrefManager.getInstance(getActivity()).getUser("app_user").getUserId());
             }else if (PrefManager.getInstance(getActivity()).getBoolean("is_login_guest")) {
-                searchParams.setUserId(PrefManager.getInstance(getActivity()).getUser("guest_user").getUserId());
-                searchParams.setRequestedBy(PrefManager.getInstance(getActivity()).getUser("guest_user").getUserId());
+                searchRequest.setUserId(PrefManager.getInstance(getActivity()).getUser("guest_user").getUserId());
+                searchRequest.setRequestedBy(PrefManager.getInstance(getActivity()).getUser("guest_user").getUserId());
             }
-            String json = new Gson().toJson(searchParams);
+            String json = new Gson().toJson(searchRequest);
             // On a JSONException, requestJson stays null and is still used for the headers and the
             // request body.
             try {

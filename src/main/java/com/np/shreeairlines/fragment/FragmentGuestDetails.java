@@ -240,7 +240,7 @@ public class FragmentGuestDetails extends Fragment {
         VolleyRequester volleyRequester = new VolleyRequester(getActivity());
         volleyRequester.sendEncryptedRequest(new ApiCallback() {
             @Override
-            public void onSuccess(String REQUEST_TAG, JSONObject response) {
+            public void onSuccess(String tag, JSONObject response) {
                 Log.e("Guest Response :", response.toString());
                 getLoadingDialog(FragmentGuestDetails.this).dismiss();
                 try {
@@ -263,7 +263,7 @@ public class FragmentGuestDetails extends Fragment {
             }
 
             @Override
-            public void onError(String REQUEST_TAG, VolleyError error) {
+            public void onError(String tag, VolleyError error) {
                 Log.e("guest error== ", "" + error.getMessage());
                 getLoadingDialog(FragmentGuestDetails.this).dismiss();
                 AppUtils.showToast(getActivity(), R.string.please_try_later_may_be_connetion_issue, false);
@@ -305,12 +305,12 @@ public class FragmentGuestDetails extends Fragment {
         VolleyRequester volleyRequester = new VolleyRequester(getActivity());
         volleyRequester.sendEncryptedRequest(new ApiCallback() {
             @Override
-            public void onSuccess(String REQUEST_TAG, JSONObject response) {
+            public void onSuccess(String tag, JSONObject response) {
                 Log.e("Response :", response.toString());
                 try {
                     Log.e("Frag Guest Activity :", getActivity().toString());
                     getLoadingDialog(FragmentGuestDetails.this).dismiss();
-                    StatusResponse response1 = new Gson().fromJson(response.toString(), StatusResponse.class);
+                    StatusResponse statusResponse = new Gson().fromJson(response.toString(), StatusResponse.class);
 
 
                     getActivity().setResult(4);
@@ -323,7 +323,7 @@ public class FragmentGuestDetails extends Fragment {
             }
 
             @Override
-            public void onError(String REQUEST_TAG, VolleyError error) {
+            public void onError(String tag, VolleyError error) {
                 Log.e("guest register error== ", "" + error.getMessage());
                 getLoadingDialog(FragmentGuestDetails.this).dismiss();
                 AppUtils.showToast(getActivity(), R.string.please_try_later_may_be_connetion_issue, false);

@@ -114,9 +114,9 @@ public class FragmentLogin extends Fragment {
         ClickableSpan clickableSpanResetPassword = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                Intent i = new Intent(getActivity(), ActivityFragmentContainer.class);
-                i.putExtra("Action", 9);
-                startActivity(i);
+                Intent intent = new Intent(getActivity(), ActivityFragmentContainer.class);
+                intent.putExtra("Action", 9);
+                startActivity(intent);
 
 
             }
@@ -139,9 +139,9 @@ public class FragmentLogin extends Fragment {
         ClickableSpan clickableSpanDontHaveAccount = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                Intent i = new Intent(getActivity(), ActivityFragmentContainer.class);
-                i.putExtra("Action", 5);
-                startActivity(i);
+                Intent intent = new Intent(getActivity(), ActivityFragmentContainer.class);
+                intent.putExtra("Action", 5);
+                startActivity(intent);
                 getActivity().finish();
 
             }
@@ -260,7 +260,7 @@ public class FragmentLogin extends Fragment {
         VolleyRequester volleyRequester = new VolleyRequester(getActivity());
         volleyRequester.sendEncryptedRequest(new ApiCallback() {
             @Override
-            public void onSuccess(String REQUEST_TAG, JSONObject response) {
+            public void onSuccess(String tag, JSONObject response) {
                 Log.e("Response :", response.toString());
                 getLoadingDialog(FragmentLogin.this).dismiss();
                 try {
@@ -284,7 +284,7 @@ public class FragmentLogin extends Fragment {
             }
 
             @Override
-            public void onError(String REQUEST_TAG, VolleyError error) {
+            public void onError(String tag, VolleyError error) {
                 Log.e("Login error== ", "" + error.getMessage());
                 getLoadingDialog(FragmentLogin.this).dismiss();
                 AppUtils.showToast(getActivity(), R.string.please_try_later_may_be_connetion_issue, false);
@@ -331,12 +331,12 @@ public class FragmentLogin extends Fragment {
         VolleyRequester volleyRequester = new VolleyRequester(getContext());
         volleyRequester.sendRequest(new ApiCallback() {
             @Override
-            public void onSuccess(String REQUEST_TAG, JSONObject response) {
+            public void onSuccess(String tag, JSONObject response) {
                 Log.e("Response GCM:", response.toString());
                 getLoadingDialog(FragmentLogin.this).dismiss();
                 try {
 
-                    StatusResponse response1 = new Gson().fromJson(response.toString(), StatusResponse.class);
+                    StatusResponse statusResponse = new Gson().fromJson(response.toString(), StatusResponse.class);
 
                     getActivity().setResult(4);
                     getActivity().finish();
@@ -347,7 +347,7 @@ public class FragmentLogin extends Fragment {
             }
 
             @Override
-            public void onError(String REQUEST_TAG, VolleyError error) {
+            public void onError(String tag, VolleyError error) {
                 Log.e("Response error:", error.toString());
                 getLoadingDialog(FragmentLogin.this).dismiss();
                 AppUtils.showToast(getActivity(), R.string.please_try_later_may_be_connetion_issue, false);

@@ -153,7 +153,7 @@ public class FragmentMyAccount extends Fragment {
      * throws, jsonObject stays null and the request is still sent.
      */
     public final void sendProfileUpdate(AdminUser appUser) {
-        final long strTime = System.currentTimeMillis();
+        final long requestTime = System.currentTimeMillis();
         LoginRequest loginRequest = new LoginRequest();
         loginRequest.setUser(appUser);
         JSONObject jsonObject = null;
@@ -164,7 +164,7 @@ public class FragmentMyAccount extends Fragment {
             e.printStackTrace();
         }
         // The last-but-one argument is the URL part after "-service/", which here is
-        // "users/update/AdminUser". strTime is taken before serialising.
+        // "users/update/AdminUser". requestTime is taken before serialising.
         new VolleyRequester(getActivity()).sendEncryptedRequest(new ApiCallback() {
             @Override
             public void onError(String id, final VolleyError error) {
@@ -198,7 +198,7 @@ public class FragmentMyAccount extends Fragment {
                     AppUtils.showToast(getActivity(), R.string.please_try_later_may_be_connetion_issue, false);
                 }
             }
-        }, "Register", "https://travel-portal.example/np-user-service/users/update/AdminUser", "1", loginRequest, jsonObject, "https://travel-portal.example/np-user-service/users/update/AdminUser".split("-service/")[1], strTime);
+        }, "Register", "https://travel-portal.example/np-user-service/users/update/AdminUser", "1", loginRequest, jsonObject, "https://travel-portal.example/np-user-service/users/update/AdminUser".split("-service/")[1], requestTime);
     }
 
 
@@ -213,7 +213,7 @@ public class FragmentMyAccount extends Fragment {
         builder.setTitle("Exit");
         builder.setPositiveButton(makeRedText("Yes"), new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 dialogInterface.cancel();
                 getActivity().finish();
             }
@@ -221,7 +221,7 @@ public class FragmentMyAccount extends Fragment {
 
         builder.setNegativeButton(makeRedText("Cancel"), new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 dialogInterface.cancel();
             }
         });

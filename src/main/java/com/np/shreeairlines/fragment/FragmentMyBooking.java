@@ -140,18 +140,18 @@ public class FragmentMyBooking extends Fragment {
             // assigned just below.
             pagerSlidingTabStrip.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
                 @Override
-                public void onPageSelected(int i) {
-                    selectedPosition = i;
+                public void onPageSelected(int position) {
+                    selectedPosition = position;
                     // The outer loop runs exactly once.
                     for (int b = 0; b < 1; b++) {
-                        for (int a = 0; a < tabContainer.getChildCount(); a++) {
-                            TextView textView = (TextView) tabContainer.getChildAt(a);
-                            if (a == i) {
+                        for (int tabIndex = 0; tabIndex < tabContainer.getChildCount(); tabIndex++) {
+                            TextView textView = (TextView) tabContainer.getChildAt(tabIndex);
+                            if (tabIndex == position) {
                                 textView.setBackgroundColor(getResources().getColor(R.color.gray1));
                                 textView.setTextColor(getResources().getColor(R.color.gray4));
                             } else {
@@ -163,7 +163,7 @@ public class FragmentMyBooking extends Fragment {
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
             });
@@ -172,13 +172,13 @@ public class FragmentMyBooking extends Fragment {
             // ClassCastException if it is not.
             tabContainer = (LinearLayout) pagerSlidingTabStrip.getChildAt(0);
             for (int b = 0; b < 1; b++) {
-                for (int a = 0; a < tabContainer.getChildCount(); a++) {
-                    TextView textView = (TextView) tabContainer.getChildAt(a);
+                for (int tabIndex = 0; tabIndex < tabContainer.getChildCount(); tabIndex++) {
+                    TextView textView = (TextView) tabContainer.getChildAt(tabIndex);
                     textView.setTypeface(AppUtils.loadTypeface(getActivity(), "Lato_Reg.ttf"));
                     textView.setTextSize(13);
                     // The selected tab gets a gray1 background with gray4 text, and the others get
                     // gray2 with gray1 text. This is the same scheme as in the page listener.
-                    if (a == selectedPosition) {
+                    if (tabIndex == selectedPosition) {
                         textView.setBackgroundColor(getResources().getColor(R.color.gray1));
                         textView.setTextColor(getResources().getColor(R.color.gray4));
                     } else {
@@ -204,17 +204,17 @@ public class FragmentMyBooking extends Fragment {
             pagerSlidingTabStrip.setViewPager(viewPager);
             pagerSlidingTabStrip.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
                 @Override
-                public void onPageSelected(int i) {
-                    selectedPosition = i;
+                public void onPageSelected(int position) {
+                    selectedPosition = position;
                     for (int b = 0; b < 1; b++) {
-                        for (int a = 0; a < tabContainer.getChildCount(); a++) {
-                            TextView textView = (TextView) tabContainer.getChildAt(a);
-                            if (a == i) {
+                        for (int tabIndex = 0; tabIndex < tabContainer.getChildCount(); tabIndex++) {
+                            TextView textView = (TextView) tabContainer.getChildAt(tabIndex);
+                            if (tabIndex == position) {
                                 textView.setBackgroundColor(getResources().getColor(R.color.gray1));
                                 textView.setTextColor(getResources().getColor(R.color.gray4));
                             } else {
@@ -226,18 +226,18 @@ public class FragmentMyBooking extends Fragment {
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
             });
 
             tabContainer = (LinearLayout) pagerSlidingTabStrip.getChildAt(0);
             for (int b = 0; b < 1; b++) {
-                for (int a = 0; a < tabContainer.getChildCount(); a++) {
-                    TextView textView = (TextView) tabContainer.getChildAt(a);
+                for (int tabIndex = 0; tabIndex < tabContainer.getChildCount(); tabIndex++) {
+                    TextView textView = (TextView) tabContainer.getChildAt(tabIndex);
                     textView.setTypeface(AppUtils.loadTypeface(getActivity(), "Lato_Reg.ttf"));
                     textView.setTextSize(13);
-                    if (a == selectedPosition) {
+                    if (tabIndex == selectedPosition) {
                         textView.setBackgroundColor(getResources().getColor(R.color.gray1));
                         textView.setTextColor(getResources().getColor(R.color.gray4));
                     } else {
@@ -252,8 +252,8 @@ public class FragmentMyBooking extends Fragment {
             rlSecond.setVisibility(View.GONE);
             etEmailId.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
-                public void onFocusChange(View view, boolean b) {
-                    if (b) {
+                public void onFocusChange(View view, boolean hasFocus) {
+                    if (hasFocus) {
                         // Once the email field gains focus, the keyboard is forced visible for the
                         // window. The mode is not reset when focus is lost.
                         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);

@@ -379,10 +379,10 @@ public class FragmentMyFlight extends Fragment implements View.OnClickListener,
             LayoutInflater inflaterPaxInfo = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // Inflated with no parent, so the layout params from XML are dropped and are set
             // explicitly below.
-            View view1 = inflaterPaxInfo.inflate(R.layout.pax_item, null);
+            View paxView = inflaterPaxInfo.inflate(R.layout.pax_item, null);
 
-            TextView tvPaxName = view1.findViewById(R.id.tvPaxName);
-            TextView tvPaxPnr = view1.findViewById(R.id.tvPaxPnr);
+            TextView tvPaxName = paxView.findViewById(R.id.tvPaxName);
+            TextView tvPaxPnr = paxView.findViewById(R.id.tvPaxPnr);
             Passenger passenger = flight.getPaxList().get(i);
             String lName = passenger.getLastName();
             // Any pax type other than exactly "Adult" is labelled as a child; a null type throws.
@@ -391,8 +391,8 @@ public class FragmentMyFlight extends Fragment implements View.OnClickListener,
             tvPaxPnr.setText(flight.getPnrNo());
 
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            view1.setLayoutParams(params);
-            llPassengers.addView(view1);
+            paxView.setLayoutParams(params);
+            llPassengers.addView(paxView);
         }
 
     }
@@ -589,14 +589,14 @@ public class FragmentMyFlight extends Fragment implements View.OnClickListener,
                 progressDialog.dismiss();
                 try {
 
-                    LocationDto locationDto1 = new Gson().fromJson(response.toString(), LocationDto.class);
+                    LocationDto weatherResponse = new Gson().fromJson(response.toString(), LocationDto.class);
                     // Weather is applied only for this status code; any other status is silently
                     // ignored and the dialog is still dismissed.
-                    if (locationDto1.getStatusCode().equals("NP001")) {
+                    if (weatherResponse.getStatusCode().equals("NP001")) {
 
-                        for (int i = 0; i < locationDto1.getWeathers().size(); i++) {
+                        for (int i = 0; i < weatherResponse.getWeathers().size(); i++) {
 
-                            LocationInfo locationInfo = locationDto1.getWeathers().get(i);
+                            LocationInfo locationInfo = weatherResponse.getWeathers().get(i);
                             // Each returned key must be one stored by createLocation; otherwise
                             // get() yields null, and the catch below shows the network toast.
                             locationsByKey.get(locationInfo.getKey()).setMinTemp(locationInfo.getMinTemp());
@@ -628,37 +628,37 @@ public class FragmentMyFlight extends Fragment implements View.OnClickListener,
 
         boolean isReturn = false;
         View view;
-        LocationInfo info1 = null;
-        LocationInfo info2 = null;
+        LocationInfo departureInfo = null;
+        LocationInfo arrivalInfo = null;
         if (isReturnTrip) {
             view = llReturn;
             isReturn = true;
 
-            info1 = locationsByKey.get(AppUtils.reformatFlightDate(bookingDetail.getInboundFlight().getFlightDate()) + " " + bookingDetail.getInboundFlight().getDepartTime());
-            info2 = locationsByKey.get(AppUtils.reformatFlightDate(bookingDetail.getInboundFlight().getFlightDate()) + " " + bookingDetail.getInboundFlight().getArrivalTime());
+            departureInfo = locationsByKey.get(AppUtils.reformatFlightDate(bookingDetail.getInboundFlight().getFlightDate()) + " " + bookingDetail.getInboundFlight().getDepartTime());
+            arrivalInfo = locationsByKey.get(AppUtils.reformatFlightDate(bookingDetail.getInboundFlight().getFlightDate()) + " " + bookingDetail.getInboundFlight().getArrivalTime());
         } else {
             view = llOneWay;
 
-            info1 = locationsByKey.get(AppUtils.reformatFlightDate(bookingDetail.getOutboundFlight().getFlightDate()) + " " + bookingDetail.getOutboundFlight().getDepartTime());
-            info2 = locationsByKey.get(AppUtils.reformatFlightDate(bookingDetail.getOutboundFlight().getFlightDate()) + " " + bookingDetail.getOutboundFlight().getArrivalTime());
+            departureInfo = locationsByKey.get(AppUtils.reformatFlightDate(bookingDetail.getOutboundFlight().getFlightDate()) + " " + bookingDetail.getOutboundFlight().getDepartTime());
+            arrivalInfo = locationsByKey.get(AppUtils.reformatFlightDate(bookingDetail.getOutboundFlight().getFlightDate()) + " " + bookingDetail.getOutboundFlight().getArrivalTime());
         }
 
-        fillWeatherViews(isReturn, view, info1, info2);
+        fillWeatherViews(isReturn, view, departureInfo, arrivalInfo);
     }
 
     // departure weather stays hidden, arrival weather is shown
-    public final void fillWeatherViews(boolean isReturn, View view, LocationInfo info1, LocationInfo info2) {
+    public final void fillWeatherViews(boolean isReturn, View view, LocationInfo departureInfo, LocationInfo arrivalInfo) {
         LinearLayout llWeatherInfoD = view.findViewById(R.id.llWeatherInfoD);
         ImageView ivWeatherIconD = view.findViewById(R.id.ivWeatherIconD);
         TextView tvTempD = view.findViewById(R.id.tvTempD);
         TextView tvWeatherTypeD = view.findViewById(R.id.tvWeatherTypeD);
         llWeatherInfoD.setVisibility(View.GONE);
 
-        // A null info1 or info2 throws here; since this runs inside the weather callback, the
-        // catch there shows the network toast.
-        ivWeatherIconD.setImageResource(AppUtils.getWeatherIcon(info1.getWeatherType()));
-        tvTempD.setText(info1.getMinTemp() + " " + info1.getMaxTemp() + "\u00b0C");
-        tvWeatherTypeD.setText(info1.getWeatherType());
+        // A null departureInfo or arrivalInfo throws here; since this runs inside the weather
+        // callback, the catch there shows the network toast.
+        ivWeatherIconD.setImageResource(AppUtils.getWeatherIcon(departureInfo.getWeatherType()));
+        tvTempD.setText(departureInfo.getMinTemp() + " " + departureInfo.getMaxTemp() + "\u00b0C");
+        tvWeatherTypeD.setText(departureInfo.getWeatherType());
 
         LinearLayout llWeatherInfoA = view.findViewById(R.id.llWeatherInfoA);
         ImageView ivWeatherIconA = view.findViewById(R.id.ivWeatherIconA);
@@ -666,8 +666,8 @@ public class FragmentMyFlight extends Fragment implements View.OnClickListener,
         TextView tvWeatherTypeA = view.findViewById(R.id.tvWeatherTypeA);
         llWeatherInfoA.setVisibility(View.VISIBLE);
 
-        ivWeatherIconA.setImageResource(AppUtils.getWeatherIcon(info2.getWeatherType()));
-        tvTempA.setText(info2.getMinTemp() + " " + info2.getMaxTemp() + "\u00b0C");
-        tvWeatherTypeA.setText(info2.getWeatherType());
+        ivWeatherIconA.setImageResource(AppUtils.getWeatherIcon(arrivalInfo.getWeatherType()));
+        tvTempA.setText(arrivalInfo.getMinTemp() + " " + arrivalInfo.getMaxTemp() + "\u00b0C");
+        tvWeatherTypeA.setText(arrivalInfo.getWeatherType());
     }
 }

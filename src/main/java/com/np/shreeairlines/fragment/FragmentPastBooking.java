@@ -108,15 +108,15 @@ public class FragmentPastBooking extends Fragment {
 
         lvPastBooking.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
                 Bundle bundle = new Bundle();
-                bundle.putString("Booking id",((FlightBookingInfo)lvPastBooking.getAdapter().getItem(i)).getOrderId());
-                bundle.putString("trip_type",((FlightBookingInfo)lvPastBooking.getAdapter().getItem(i)).getTripType());
-                Intent booking = new Intent(getActivity(),ActivityFragmentContainer.class);
-                booking.putExtra("bundle",bundle);
-                booking.putExtra("Action",18);
-                startActivity(booking);
+                bundle.putString("Booking id",((FlightBookingInfo)lvPastBooking.getAdapter().getItem(position)).getOrderId());
+                bundle.putString("trip_type",((FlightBookingInfo)lvPastBooking.getAdapter().getItem(position)).getTripType());
+                Intent intent = new Intent(getActivity(),ActivityFragmentContainer.class);
+                intent.putExtra("bundle",bundle);
+                intent.putExtra("Action",18);
+                startActivity(intent);
             }
         });
 
@@ -146,8 +146,8 @@ public class FragmentPastBooking extends Fragment {
         JSONObject jsonObject=null;
         try {
           jsonObject = new JSONObject(json);
-        } catch (JSONException j) {
-            j.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         new VolleyRequester(getActivity()).sendRequest(new ApiCallback() {
             @Override
@@ -210,7 +210,7 @@ public class FragmentPastBooking extends Fragment {
         },"completed","https://carrier.example/sa-service/mybookings",AppUtils.createHeadersWithQk("API_USER:API_PASSWORD",jsonObject,"https://carrier.example/sa-service/mybookings",System.currentTimeMillis()),jsonObject);
     }
 
-    public static void loadPageFromListener(FragmentPastBooking booking, int page){
-        booking.fetchBookings(page);
+    public static void loadPageFromListener(FragmentPastBooking fragment, int page){
+        fragment.fetchBookings(page);
     }
 }

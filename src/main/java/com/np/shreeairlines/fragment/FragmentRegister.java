@@ -121,8 +121,8 @@ public class FragmentRegister extends Fragment {
 
         etFirstName.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 
                 }
@@ -130,13 +130,13 @@ public class FragmentRegister extends Fragment {
         });
 
 
-        SpannableString ss = new SpannableString(strAlreadyAccount);
+        SpannableString alreadyAccountText = new SpannableString(strAlreadyAccount);
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                Intent register = new Intent(getActivity(), ActivityFragmentContainer.class);
-                register.putExtra("Action", 6);
-                startActivity(register);
+                Intent intent = new Intent(getActivity(), ActivityFragmentContainer.class);
+                intent.putExtra("Action", 6);
+                startActivity(intent);
                 getActivity().finish();
             }
 
@@ -147,9 +147,9 @@ public class FragmentRegister extends Fragment {
                 ds.setColor(getActivity().getResources().getColor(R.color.red_text));
             }
         };
-        ss.setSpan(clickableSpan, strAlreadyAccount.indexOf("?") + 1, strAlreadyAccount.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        alreadyAccountText.setSpan(clickableSpan, strAlreadyAccount.indexOf("?") + 1, strAlreadyAccount.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvAlreadyHaveAccount.setMovementMethod(LinkMovementMethod.getInstance());
-        tvAlreadyHaveAccount.setText(ss, TextView.BufferType.SPANNABLE);
+        tvAlreadyHaveAccount.setText(alreadyAccountText, TextView.BufferType.SPANNABLE);
 
         SpannableStringBuilder snBuilder = new SpannableStringBuilder();
         snBuilder.append(strTandC);
@@ -159,34 +159,34 @@ public class FragmentRegister extends Fragment {
                 strTandC.indexOf("n") + 3,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        ClickableSpan clickableSpanT = new ClickableSpan() {
+        ClickableSpan clickableSpanTerms = new ClickableSpan() {
             @Override
             public void onClick(View textView) {
 
                 Bundle bundle = new Bundle();
                 bundle.putString("http://usbooking.org/us/UnitedSolutions?wsdl", "https://carrier.example/terms-and-conditions-mobile.html");
-                Intent condition = new Intent(getActivity(), ActivityFragmentContainer.class);
-                condition.putExtra("bundle", bundle);
-                condition.putExtra("Action", 17);
+                Intent intent = new Intent(getActivity(), ActivityFragmentContainer.class);
+                intent.putExtra("bundle", bundle);
+                intent.putExtra("Action", 17);
 
-                startActivity(condition);
+                startActivity(intent);
             }
         };
-        snBuilder.setSpan(clickableSpanT, 0, strTandC.indexOf("n")-1, 0);
-        ClickableSpan clickableSpanP = new ClickableSpan() {
+        snBuilder.setSpan(clickableSpanTerms, 0, strTandC.indexOf("n")-1, 0);
+        ClickableSpan clickableSpanPrivacy = new ClickableSpan() {
             @Override
             public void onClick(View textView) {
 
                  Bundle bundle = new Bundle();
                         bundle.putString("http://usbooking.org/us/UnitedSolutions?wsdl", "https://carrier.example/privacy-policy-mobile.html");
-                        Intent condition = new Intent(getActivity(), ActivityFragmentContainer.class);
-                        condition.putExtra("bundle", bundle);
-                        condition.putExtra("Action", 16);
+                        Intent intent = new Intent(getActivity(), ActivityFragmentContainer.class);
+                        intent.putExtra("bundle", bundle);
+                        intent.putExtra("Action", 16);
 
-                        startActivity(condition);
+                        startActivity(intent);
             }
         };
-        snBuilder.setSpan(clickableSpanP, strTandC.indexOf("n") + 2, strTandC.length() - 1, 0);
+        snBuilder.setSpan(clickableSpanPrivacy, strTandC.indexOf("n") + 2, strTandC.length() - 1, 0);
 
         tvTandC.setText(snBuilder, TextView.BufferType.SPANNABLE);
         tvTandC.setMovementMethod(LinkMovementMethod.getInstance());
@@ -202,38 +202,38 @@ public class FragmentRegister extends Fragment {
                     AppUtils.runInBackground(new Runnable() {
                         @Override
                         public void run() {
-                            Map<String, byte[]> encryption = new HashMap<>();
+                            Map<String, byte[]> cipherParams = new HashMap<>();
                             if (AppConstants.isEncryptionEnabled) {
                                 Crypto.AesCipher cipher;
-                                cipher = CryptoUtils.createCipher(encryption);
+                                cipher = CryptoUtils.createCipher(cipherParams);
                                 String password = CryptoUtils.encrypt(
                                         etPassword.getText().toString(),
                                         cipher);
-                                AdminUser request = new AdminUser();
-                                request.setFirstName(etFirstName.getText().toString().trim());
-                                request.setLastName(etLastName.getText().toString().trim());
-                                request.setEmailId(etEmailId.getText().toString().trim());
-                                request.setPassword(password);
-                                request.setMobileNo(etMobile.getText().toString());
-                                request.setIsdCode(countryCodePicker.getSelectedCountryCode());
-                                request.setCreatedBy(etFirstName.getText().toString().trim());
-                                request.setRegistrationType("E");
-                                submitRegistration(request, encryption);
+                                AdminUser newUser = new AdminUser();
+                                newUser.setFirstName(etFirstName.getText().toString().trim());
+                                newUser.setLastName(etLastName.getText().toString().trim());
+                                newUser.setEmailId(etEmailId.getText().toString().trim());
+                                newUser.setPassword(password);
+                                newUser.setMobileNo(etMobile.getText().toString());
+                                newUser.setIsdCode(countryCodePicker.getSelectedCountryCode());
+                                newUser.setCreatedBy(etFirstName.getText().toString().trim());
+                                newUser.setRegistrationType("E");
+                                submitRegistration(newUser, cipherParams);
                             } else {
 
-                                AdminUser request = new AdminUser();
-                                request.setFirstName(etFirstName.getText().toString().trim());
-                                request.setLastName(etLastName.getText().toString().trim());
-                                request.setEmailId(etEmailId.getText().toString().trim());
-                                request.setPassword(etPassword.getText().toString());
-                                request.setMobileNo(etMobile.getText().toString());
-                                request.setIsdCode(countryCodePicker.getSelectedCountryCode());
-                                request.setCreatedBy(etFirstName.getText().toString().trim());
-                                request.setRegistrationType("E");
+                                AdminUser newUser = new AdminUser();
+                                newUser.setFirstName(etFirstName.getText().toString().trim());
+                                newUser.setLastName(etLastName.getText().toString().trim());
+                                newUser.setEmailId(etEmailId.getText().toString().trim());
+                                newUser.setPassword(etPassword.getText().toString());
+                                newUser.setMobileNo(etMobile.getText().toString());
+                                newUser.setIsdCode(countryCodePicker.getSelectedCountryCode());
+                                newUser.setCreatedBy(etFirstName.getText().toString().trim());
+                                newUser.setRegistrationType("E");
 
 
 
-                                submitRegistration(request, encryption);
+                                submitRegistration(newUser, cipherParams);
                             }
                         }
                     });
@@ -253,8 +253,8 @@ public class FragmentRegister extends Fragment {
         return fragmentRegister.validateForm();
     }
 
-    public static void startRegistration(FragmentRegister fragmentRegister, AdminUser request, Map<String, byte[]> encryption) {
-        fragmentRegister.submitRegistration(request, encryption);
+    public static void startRegistration(FragmentRegister fragmentRegister, AdminUser newUser, Map<String, byte[]> cipherParams) {
+        fragmentRegister.submitRegistration(newUser, cipherParams);
     }
 
     public static Dialog getProgressDialog(FragmentRegister fragmentRegister) {
@@ -337,7 +337,7 @@ public class FragmentRegister extends Fragment {
         return valid;
     }
 
-    public final void submitRegistration(AdminUser request, Map<String, byte[]> encryption) {
+    public final void submitRegistration(AdminUser newUser, Map<String, byte[]> cipherParams) {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -348,10 +348,10 @@ public class FragmentRegister extends Fragment {
         long timestamp=System.currentTimeMillis();
         LoginRequest loginRequest = new LoginRequest();
         loginRequest.setIpAddress(AppUtils.getWifiIpAddress(getContext()));
-        loginRequest.setUser(request);
+        loginRequest.setUser(newUser);
         if (AppConstants.isEncryptionEnabled) {
             loginRequest.setDeviceType("android");
-            loginRequest.setIv(encryption.get("iv"));
+            loginRequest.setIv(cipherParams.get("iv"));
             loginRequest.setSecretKey(AppConstants.encryptionKey);
         }
 
@@ -364,8 +364,8 @@ public class FragmentRegister extends Fragment {
         JSONObject jsonObject=null;
         try {
             jsonObject = new JSONObject(json);
-        } catch (JSONException j) {
-            j.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         // The last path argument is the part of the URL after "-service/"
         new VolleyRequester(getActivity()).sendEncryptedRequest(new ApiCallback() {
