@@ -130,10 +130,10 @@ public class FragmentGuestDetails extends Fragment {
         btnContinue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (isFormValid(FragmentGuestDetails.this)) {
+                if (validateInputs()) {
 
                     loadingDialog = AppUtils.createProgressDialog(getActivity(), "Logging you in...");
-                    getLoadingDialog(FragmentGuestDetails.this).show();
+                    loadingDialog.show();
                     AppUtils.runInBackground(new Runnable() {
                         @Override
                         public void run() {
@@ -157,10 +157,6 @@ public class FragmentGuestDetails extends Fragment {
 
         });
         countryCodePicker.showFlag(false);
-    }
-
-    public static boolean isFormValid(FragmentGuestDetails fragmentGuestDetails) {
-        return fragmentGuestDetails.validateInputs();
     }
 
     public final boolean validateInputs() {
@@ -206,7 +202,7 @@ public class FragmentGuestDetails extends Fragment {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    getLoadingDialog(FragmentGuestDetails.this).dismiss();
+                    loadingDialog.dismiss();
                     AppUtils.showToast(getActivity(), R.string.please_connect_to_the_internet, true);
                 }
             });
@@ -242,7 +238,7 @@ public class FragmentGuestDetails extends Fragment {
             @Override
             public void onSuccess(String tag, JSONObject response) {
                 Log.e("Guest Response :", response.toString());
-                getLoadingDialog(FragmentGuestDetails.this).dismiss();
+                loadingDialog.dismiss();
                 try {
                     LoginResponse loginResponse = new Gson().fromJson(response.toString(), LoginResponse.class);
                     if (loginResponse.getStatusCode().equals("NP001")) {
@@ -265,7 +261,7 @@ public class FragmentGuestDetails extends Fragment {
             @Override
             public void onError(String tag, VolleyError error) {
                 Log.e("guest error== ", "" + error.getMessage());
-                getLoadingDialog(FragmentGuestDetails.this).dismiss();
+                loadingDialog.dismiss();
                 AppUtils.showToast(getActivity(), R.string.please_try_later_may_be_connetion_issue, false);
             }
         }, "registerDevice", "https://booking.example/np-user-service/users/create/AdminUser", "1", loginRequest, obj,
@@ -309,7 +305,7 @@ public class FragmentGuestDetails extends Fragment {
                 Log.e("Response :", response.toString());
                 try {
                     Log.e("Frag Guest Activity :", getActivity().toString());
-                    getLoadingDialog(FragmentGuestDetails.this).dismiss();
+                    loadingDialog.dismiss();
                     StatusResponse statusResponse = new Gson().fromJson(response.toString(), StatusResponse.class);
 
 
@@ -325,7 +321,7 @@ public class FragmentGuestDetails extends Fragment {
             @Override
             public void onError(String tag, VolleyError error) {
                 Log.e("guest register error== ", "" + error.getMessage());
-                getLoadingDialog(FragmentGuestDetails.this).dismiss();
+                loadingDialog.dismiss();
                 AppUtils.showToast(getActivity(), R.string.please_try_later_may_be_connetion_issue, false);
             }
         }, "registerDevice", "https://booking.example/np-user-service/users/registerDevice/AdminUser", "1", deviceInfo, obj,
@@ -369,12 +365,4 @@ public class FragmentGuestDetails extends Fragment {
         return sb.toString();
     }
 
-    public static Dialog getLoadingDialog(FragmentGuestDetails fragmentGuestDetails) {
-        return fragmentGuestDetails.loadingDialog;
-    }
-
-    public static Dialog setLoadingDialog(FragmentGuestDetails fragmentGuestDetails, Dialog loadingDialog) {
-        fragmentGuestDetails.loadingDialog = loadingDialog;
-        return loadingDialog;
-    }
 }

@@ -174,7 +174,7 @@ public class FragmentLogin extends Fragment {
                             .build());
 
                     loadingDialog = AppUtils.createProgressDialog(getActivity(), "Logging you in...");
-                    getLoadingDialog(FragmentLogin.this).show();
+                    loadingDialog.show();
                     AppUtils.runInBackground(new Runnable() {
                         @Override
                         public void run() {
@@ -262,7 +262,7 @@ public class FragmentLogin extends Fragment {
             @Override
             public void onSuccess(String tag, JSONObject response) {
                 Log.e("Response :", response.toString());
-                getLoadingDialog(FragmentLogin.this).dismiss();
+                loadingDialog.dismiss();
                 try {
                     LoginResponse loginResponse = new Gson().fromJson(response.toString(), LoginResponse.class);
                     if (loginResponse.getStatusCode().equals("NP001")) {
@@ -286,7 +286,7 @@ public class FragmentLogin extends Fragment {
             @Override
             public void onError(String tag, VolleyError error) {
                 Log.e("Login error== ", "" + error.getMessage());
-                getLoadingDialog(FragmentLogin.this).dismiss();
+                loadingDialog.dismiss();
                 AppUtils.showToast(getActivity(), R.string.please_try_later_may_be_connetion_issue, false);
             }
         }, "Login", "https://booking.example/np-user-service/users/authenticate/AdminUser", "1", loginRequest, obj,
@@ -333,7 +333,7 @@ public class FragmentLogin extends Fragment {
             @Override
             public void onSuccess(String tag, JSONObject response) {
                 Log.e("Response GCM:", response.toString());
-                getLoadingDialog(FragmentLogin.this).dismiss();
+                loadingDialog.dismiss();
                 try {
 
                     StatusResponse statusResponse = new Gson().fromJson(response.toString(), StatusResponse.class);
@@ -349,7 +349,7 @@ public class FragmentLogin extends Fragment {
             @Override
             public void onError(String tag, VolleyError error) {
                 Log.e("Response error:", error.toString());
-                getLoadingDialog(FragmentLogin.this).dismiss();
+                loadingDialog.dismiss();
                 AppUtils.showToast(getActivity(), R.string.please_try_later_may_be_connetion_issue, false);
             }
         }, "Device Registration", "https://booking.example/np-generic-service/genericApi/manage/NpAppDevices",
@@ -357,7 +357,6 @@ public class FragmentLogin extends Fragment {
                         "https://booking.example/np-generic-service/genericApi/manage/NpAppDevices",
                         System.currentTimeMillis()), obj);
     }
-
 
     public static String getAndroidId(Context context) {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -367,12 +366,4 @@ public class FragmentLogin extends Fragment {
         return tracker;
     }
 
-    public static Dialog getLoadingDialog(FragmentLogin fragmentLogin) {
-        return fragmentLogin.loadingDialog;
-    }
-
-    public static Dialog setLoadingDialog(FragmentLogin fragmentLogin, Dialog loadingDialog) {
-        fragmentLogin.loadingDialog = loadingDialog;
-        return loadingDialog;
-    }
 }

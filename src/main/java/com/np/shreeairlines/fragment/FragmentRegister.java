@@ -90,7 +90,6 @@ public class FragmentRegister extends Fragment {
     public static Tracker analyticsTracker;
     public Dialog progressDialog;
 
-
     public FragmentRegister() {
         // Required empty public constructor
     }
@@ -193,7 +192,7 @@ public class FragmentRegister extends Fragment {
         btnRegister.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (isRegistrationValid(FragmentRegister.this)) {
+                if (validateForm()) {
                     getAnalyticsTracker().send(new HitBuilders.EventBuilder()
                             .setCategory("Register")
                             .setAction("Click")
@@ -248,23 +247,6 @@ public class FragmentRegister extends Fragment {
     public static Tracker getAnalyticsTracker() {
     return analyticsTracker;
 }
-
-    public static boolean isRegistrationValid(FragmentRegister fragmentRegister) {
-        return fragmentRegister.validateForm();
-    }
-
-    public static void startRegistration(FragmentRegister fragmentRegister, AdminUser newUser, Map<String, byte[]> cipherParams) {
-        fragmentRegister.submitRegistration(newUser, cipherParams);
-    }
-
-    public static Dialog getProgressDialog(FragmentRegister fragmentRegister) {
-        return fragmentRegister.progressDialog;
-    }
-
-    public static Dialog setProgressDialog(FragmentRegister fragmentRegister, Dialog dialog) {
-        fragmentRegister.progressDialog = dialog;
-        return dialog;
-    }
 
     public final boolean validateForm() {
         boolean valid = true;
