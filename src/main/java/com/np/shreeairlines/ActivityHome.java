@@ -31,6 +31,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -201,10 +202,8 @@ public class ActivityHome extends AppCompatActivity
 
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
-        // 8388611 is Gravity.START, the drawer on the leading edge, and every drawer check in this
-        // class uses it. This only closes the drawer, since the menu actions are handled by
-        // listView in onResume.
-        this.drawer.closeDrawer(8388611);
+        // This only closes the drawer, since the menu actions are handled by listView in onResume.
+        this.drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -379,9 +378,7 @@ public class ActivityHome extends AppCompatActivity
                                 ActivityHome.this.left.startAnimation(ActivityHome.getAlphaGoneAnim(ActivityHome.this));
                                 ActivityHome.this.right.startAnimation(ActivityHome.getAlphaGoneAnim(ActivityHome.this));
                                 ActivityHome.this.copyright.startAnimation(ActivityHome.getAlphaGoneAnim(ActivityHome.this));
-                                // 4 is View.INVISIBLE: the view is hidden but keeps its layout
-                                // space.
-                                ActivityHome.this.mapBack.setVisibility(4);
+                                ActivityHome.this.mapBack.setVisibility(View.INVISIBLE);
                                 ActivityHome.this.mapTop.startAnimation(ActivityHome.getMoveAndScaleAnim(ActivityHome.this));
                                 ActivityHome.this.newMainView.startAnimation(ActivityHome.getBottomToHalfAnim(ActivityHome.this));
                             }
@@ -401,9 +398,9 @@ public class ActivityHome extends AppCompatActivity
                     public void onAnimationEnd(Animation animation) {
                         // One alphaGoneAnim runs on all three views, so all three are hidden when
                         // it ends.
-                        ActivityHome.this.left.setVisibility(4);
-                        ActivityHome.this.right.setVisibility(4);
-                        ActivityHome.this.copyright.setVisibility(4);
+                        ActivityHome.this.left.setVisibility(View.INVISIBLE);
+                        ActivityHome.this.right.setVisibility(View.INVISIBLE);
+                        ActivityHome.this.copyright.setVisibility(View.INVISIBLE);
                     }
 
                     @Override
@@ -530,8 +527,8 @@ public class ActivityHome extends AppCompatActivity
         this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long arg3) {
-                if (ActivityHome.this.drawer.isDrawerOpen(8388611)) {
-                    ActivityHome.this.drawer.closeDrawer(8388611);
+                if (ActivityHome.this.drawer.isDrawerOpen(GravityCompat.START)) {
+                    ActivityHome.this.drawer.closeDrawer(GravityCompat.START);
                 }
                 MenuEntry menuEntry = ActivityHome.getMenuAdapter(ActivityHome.this).getItem(position);
                 if (menuEntry.getNameRes() == R.string.my_bookings) {
@@ -757,8 +754,8 @@ public class ActivityHome extends AppCompatActivity
 
     @Override
     public void onBackPressed() {
-        if (this.drawer.isDrawerOpen(8388611)) {
-            this.drawer.closeDrawer(8388611);
+        if (this.drawer.isDrawerOpen(GravityCompat.START)) {
+            this.drawer.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
         }
@@ -795,8 +792,8 @@ public class ActivityHome extends AppCompatActivity
                 break;
         }
         // Any click handled here also closes an open drawer.
-        if (this.drawer.isDrawerOpen(8388611)) {
-            this.drawer.closeDrawer(8388611);
+        if (this.drawer.isDrawerOpen(GravityCompat.START)) {
+            this.drawer.closeDrawer(GravityCompat.START);
         }
     }
 
@@ -1015,8 +1012,8 @@ public class ActivityHome extends AppCompatActivity
     @OnClick({R.id.etFlightFromm, R.id.etFlightToo, R.id.etMountFlight})
     public void onViewClicked(View view) {
         // While the drawer is open, a tap on these fields only closes it.
-        if (this.drawer.isDrawerOpen(8388611)) {
-            this.drawer.closeDrawer(8388611);
+        if (this.drawer.isDrawerOpen(GravityCompat.START)) {
+            this.drawer.closeDrawer(GravityCompat.START);
             return;
         }
         switch (view.getId()) {
