@@ -535,7 +535,7 @@ public class ActivityCalenderReturn extends AppCompatActivity implements Compoun
             if (!eventCounts.isEmpty() && eventCounts != null) {
                 if (eventCounts.containsKey(theDay)) {
                     eventCountText = (TextView) v.findViewById(R.id.num_events_per_day);
-                    Integer numEvents = (Integer) eventCounts.get(theDay);
+                    Integer numEvents = eventCounts.get(theDay);
                     eventCountText.setText(numEvents.toString());
                 }
             }

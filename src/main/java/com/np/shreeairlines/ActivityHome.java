@@ -324,7 +324,7 @@ public class ActivityHome extends AppCompatActivity
         AppUtils.getStore().setPassword(null);
         AppUtils.getStore().setLastName(null);
         // Must come before ButterKnife.bind, which looks up the bound views in this layout.
-        setContentView((int) R.layout.activity_home);
+        setContentView(R.layout.activity_home);
         // The static tracker is set here and used in onResume, which always runs after onCreate.
         tracker = ((App) getApplication()).getTracker();
         Log.d(tag, "Setting screen name: ");
@@ -431,7 +431,7 @@ public class ActivityHome extends AppCompatActivity
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, this.toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
-        this.toolbar.setNavigationIcon((int) R.drawable.ic_menu_white);
+        this.toolbar.setNavigationIcon(R.drawable.ic_menu_white);
         toggle.setHomeAsUpIndicator(R.drawable.ic_menu_white);
         ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
         this.btnLogin.setOnClickListener(this);
@@ -614,10 +614,10 @@ public class ActivityHome extends AppCompatActivity
         LoginRequest loginRequest = new LoginRequest();
         loginRequest.setUser(aAdminUser);
         loginRequest.setDeviceType("android");
-        loginRequest.setIv((byte[]) map.get("iv"));
+        loginRequest.setIv(map.get("iv"));
         loginRequest.setAppKey(AppConstants.appKey);
         loginRequest.setIpAddress(AppUtils.getWifiIpAddress(this));
-        String json = new Gson().toJson((Object) loginRequest);
+        String json = new Gson().toJson(loginRequest);
         JSONObject obj = null;
         try {
             obj = new JSONObject(json);
@@ -643,7 +643,7 @@ public class ActivityHome extends AppCompatActivity
                     public void run() {
                         try {
                             Gson gson = new Gson();
-                            LoginResponse loginResponse = (LoginResponse) gson.fromJson(response.toString(), LoginResponse.class);
+                            LoginResponse loginResponse = gson.fromJson(response.toString(), LoginResponse.class);
                             if (loginResponse.getStatusCode().equals("NP001")) {
                                 PrefManager.getInstance(ActivityHome.this).putBoolean("isLogin", true);
                                 AdminUser adminUser = loginResponse.getUser();
@@ -682,7 +682,7 @@ public class ActivityHome extends AppCompatActivity
     public final void fetchNextFlightStatus() {
         System.currentTimeMillis();
         // Needs a stored "app_user"; this is only called while isLogin is set.
-        String json = new Gson().toJson((Object) new FlightStatusRequest(PrefManager.getInstance(this).getUser("app_user").getEmailId()));
+        String json = new Gson().toJson(new FlightStatusRequest(PrefManager.getInstance(this).getUser("app_user").getEmailId()));
         JSONObject obj = null;
         try {
             obj = new JSONObject(json);
@@ -696,7 +696,7 @@ public class ActivityHome extends AppCompatActivity
                 Log.e(str, response.toString());
                 try {
                     Gson gson = new Gson();
-                    FlightStatusResponse flightStatusResponse = (FlightStatusResponse) gson.fromJson(response.toString(), FlightStatusResponse.class);
+                    FlightStatusResponse flightStatusResponse = gson.fromJson(response.toString(), FlightStatusResponse.class);
                     // SA001 with a non-empty message shows that message and slides it in. An empty
                     // message or another status falls back to the styled cashback text. A parse
                     // failure leaves the current text unchanged.
@@ -803,7 +803,7 @@ public class ActivityHome extends AppCompatActivity
         // The raw response is saved under "data_location" before the status is checked, so it is
         // kept even when the status is not SA001.
         PrefManager.getInstance(this).putString("data_location", response.toString());
-        SearchResponse searchResponse = (SearchResponse) gson.fromJson(response.toString(), SearchResponse.class);
+        SearchResponse searchResponse = gson.fromJson(response.toString(), SearchResponse.class);
         if (searchResponse.getStatusCode().equals("SA001")) {
             AppUtils.setSessionList(searchResponse.getSectors());
         }
@@ -873,7 +873,7 @@ public class ActivityHome extends AppCompatActivity
         } else if (PrefManager.getInstance(this).getBoolean("is_login_guest")) {
             versionRequest2.setUserId(PrefManager.getInstance(this).getUser("guest_user").getUserId());
         }
-        String json = new Gson().toJson((Object) versionRequest2);
+        String json = new Gson().toJson(versionRequest2);
         try {
             // Kept in a field because the request thread below reads it for both the headers and
             // the body.
@@ -894,7 +894,7 @@ public class ActivityHome extends AppCompatActivity
                         Log.e(str, response.toString());
                         try {
                             Gson gson = new Gson();
-                            final VersionResponse versionResponse = (VersionResponse) gson.fromJson(response.toString(), VersionResponse.class);
+                            final VersionResponse versionResponse = gson.fromJson(response.toString(), VersionResponse.class);
                             if (versionResponse.getStatusCode().equals("SA001")) {
                                 String str2 = "debug....";
                                 String str3 = "getStatusCode:: ";
