@@ -634,8 +634,7 @@ public class ActivityHome extends AppCompatActivity
 
             @Override
             public void onSuccess(String tag, JSONObject response) {
-                String str = "Response :";
-                Log.e(str, response.toString());
+                Log.e("Response :", response.toString());
                 // loginUser is called from the background runnable in loginAdminUser, so view and
                 // preference updates are posted to the UI thread.
                 ActivityHome.this.runOnUiThread(new Runnable() {
@@ -692,8 +691,7 @@ public class ActivityHome extends AppCompatActivity
         new VolleyRequester(this).sendRequest(new ApiCallback() {
             @Override
             public void onSuccess(String tag, JSONObject response) {
-                String str = "Response :";
-                Log.e(str, response.toString());
+                Log.e("Response :", response.toString());
                 try {
                     Gson gson = new Gson();
                     FlightStatusResponse flightStatusResponse = gson.fromJson(response.toString(), FlightStatusResponse.class);
@@ -701,8 +699,7 @@ public class ActivityHome extends AppCompatActivity
                     // message or another status falls back to the styled cashback text. A parse
                     // failure leaves the current text unchanged.
                     if (flightStatusResponse.getStatusCode().equals("SA001")) {
-                        String str2 = "Next flight msg :";
-                        Log.e(str2, flightStatusResponse.getMessage().toString());
+                        Log.e("Next flight msg :", flightStatusResponse.getMessage().toString());
                         if (!flightStatusResponse.getMessage().isEmpty()) {
                             ActivityHome.this.tvMyUpcomingBookig.setText(flightStatusResponse.getMessage());
                             ActivityHome.this.tvMyUpcomingBookig.setAnimation(ActivityHome.getTransitionLToRAnim(ActivityHome.this));
@@ -710,13 +707,11 @@ public class ActivityHome extends AppCompatActivity
                             return;
                         }
                         ActivityHome.this.tvMyUpcomingBookig.setText(R.string.cashback_home_screen);
-                        String string = (String) ActivityHome.this.tvMyUpcomingBookig.getText();
-                        ActivityHome.this.tvMyUpcomingBookig.setText(ActivityHome.this.styleHeaderText(string));
+                        ActivityHome.this.tvMyUpcomingBookig.setText(ActivityHome.this.styleHeaderText((String) ActivityHome.this.tvMyUpcomingBookig.getText()));
                     } else {
                         try {
                             ActivityHome.this.tvMyUpcomingBookig.setText(R.string.cashback_home_screen);
-                            String string2 = (String) ActivityHome.this.tvMyUpcomingBookig.getText();
-                            ActivityHome.this.tvMyUpcomingBookig.setText(ActivityHome.this.styleHeaderText(string2));
+                            ActivityHome.this.tvMyUpcomingBookig.setText(ActivityHome.this.styleHeaderText((String) ActivityHome.this.tvMyUpcomingBookig.getText()));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -764,7 +759,6 @@ public class ActivityHome extends AppCompatActivity
     @Override
     public void onClick(View v) {
         Intent intent;
-        int i;
         switch (v.getId()) {
             // These ids only show an under-construction toast.
             case R.id.btnAboutUs:
@@ -778,14 +772,12 @@ public class ActivityHome extends AppCompatActivity
                 break;
             case R.id.btnLogin:
                 intent = new Intent(this, ActivityFragmentContainer.class);
-                i = 6;
-                intent.putExtra("Action", i);
+                intent.putExtra("Action", 6);
                 startActivity(intent);
                 break;
             case R.id.btnRegister:
                 intent = new Intent(this, ActivityFragmentContainer.class);
-                i = 5;
-                intent.putExtra("Action", i);
+                intent.putExtra("Action", 5);
                 startActivity(intent);
                 break;
             default:
@@ -851,8 +843,7 @@ public class ActivityHome extends AppCompatActivity
         try {
             String versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
             dbVersion2 = Float.valueOf(Float.parseFloat(versionName));
-            String str = "app version== ";
-            Log.d(str, "" + dbVersion2);
+            Log.d("app version== ", "" + dbVersion2);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -890,15 +881,12 @@ public class ActivityHome extends AppCompatActivity
                 requester.sendRequest(new ApiCallback() {
                     @Override
                     public void onSuccess(String tag, JSONObject response) {
-                        String str = "Response :";
-                        Log.e(str, response.toString());
+                        Log.e("Response :", response.toString());
                         try {
                             Gson gson = new Gson();
                             final VersionResponse versionResponse = gson.fromJson(response.toString(), VersionResponse.class);
                             if (versionResponse.getStatusCode().equals("SA001")) {
-                                String str2 = "debug....";
-                                String str3 = "getStatusCode:: ";
-                                Log.d(str2, str3 + versionResponse.getStatusCode());
+                                Log.d("debug....", "getStatusCode:: " + versionResponse.getStatusCode());
                                 ActivityHome.setVersionInfo(ActivityHome.this, new AppVersionInfo());
                                 ActivityHome.setVersionInfo(ActivityHome.this, versionResponse.getVersionDetails());
                                 try {
@@ -910,12 +898,9 @@ public class ActivityHome extends AppCompatActivity
                                     ActivityHome.setDbVersion(ActivityHome.this,
                                             Float.parseFloat(ActivityHome.getVersionInfo(ActivityHome.this).getCurrentVersion()));
                                     ActivityHome.setMandatory(ActivityHome.this, ActivityHome.getVersionInfo(ActivityHome.this).isMandate());
-                                    String str4 = "dbVersion== ";
-                                    Log.d(str4, "" + ActivityHome.getDbVersion(ActivityHome.this));
-                                    String str5 = "isMandatory== ";
-                                    Log.d(str5, "" + ActivityHome.getVersionInfo(ActivityHome.this).isMandate());
-                                    String str6 = "version info== ";
-                                    Log.d(str6, "" + ActivityHome.getInstalledVersion(ActivityHome.this));
+                                    Log.d("dbVersion== ", "" + ActivityHome.getDbVersion(ActivityHome.this));
+                                    Log.d("isMandatory== ", "" + ActivityHome.getVersionInfo(ActivityHome.this).isMandate());
+                                    Log.d("version info== ", "" + ActivityHome.getInstalledVersion(ActivityHome.this));
                                     ActivityHome.this.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
