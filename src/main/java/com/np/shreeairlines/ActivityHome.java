@@ -526,7 +526,7 @@ public class ActivityHome extends AppCompatActivity
         this.listView.setAdapter(this.menuAdapter);
         this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long arg3) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 if (ActivityHome.this.drawer.isDrawerOpen(GravityCompat.START)) {
                     ActivityHome.this.drawer.closeDrawer(GravityCompat.START);
                 }
@@ -537,21 +537,21 @@ public class ActivityHome extends AppCompatActivity
                     intent.putExtra("Action", 14);
                     ActivityHome.this.startActivityForResult(intent, 888);
                 } else if (menuEntry.getNameRes() == R.string.my_account) {
-                    Intent intent2 = new Intent(ActivityHome.this, ActivityFragmentContainer.class);
-                    intent2.putExtra("Action", 7);
-                    ActivityHome.this.startActivity(intent2);
+                    Intent intent = new Intent(ActivityHome.this, ActivityFragmentContainer.class);
+                    intent.putExtra("Action", 7);
+                    ActivityHome.this.startActivity(intent);
                 } else if (menuEntry.getNameRes() == R.string.our_destinations) {
-                    Intent intent3 = new Intent(ActivityHome.this, ActivityFragmentContainer.class);
-                    intent3.putExtra("Action", 10);
-                    ActivityHome.this.startActivity(intent3);
+                    Intent intent = new Intent(ActivityHome.this, ActivityFragmentContainer.class);
+                    intent.putExtra("Action", 10);
+                    ActivityHome.this.startActivity(intent);
                 } else if (menuEntry.getNameRes() == R.string.flight_status) {
-                    Intent intent4 = new Intent(ActivityHome.this, ActivityFragmentContainer.class);
-                    intent4.putExtra("Action", 29);
-                    ActivityHome.this.startActivity(intent4);
+                    Intent intent = new Intent(ActivityHome.this, ActivityFragmentContainer.class);
+                    intent.putExtra("Action", 29);
+                    ActivityHome.this.startActivity(intent);
                 } else if (menuEntry.getNameRes() == R.string.download_e_ticket) {
-                    Intent intent5 = new Intent(ActivityHome.this, ActivityFragmentContainer.class);
-                    intent5.putExtra("Action", 30);
-                    ActivityHome.this.startActivity(intent5);
+                    Intent intent = new Intent(ActivityHome.this, ActivityFragmentContainer.class);
+                    intent.putExtra("Action", 30);
+                    ActivityHome.this.startActivity(intent);
                 } else if (menuEntry.getNameRes() == R.string.logout) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(ActivityHome.this);
                     builder.setTitle("Logout");
@@ -580,20 +580,20 @@ public class ActivityHome extends AppCompatActivity
                 } else if (menuEntry.getNameRes() == R.string.about_us) {
                     Bundle bundle = new Bundle();
                     bundle.putString("webview_url", "https://nimbus.example/about-us-mobile.html");
-                    Intent intent6 = new Intent(ActivityHome.this, ActivityFragmentContainer.class);
-                    intent6.putExtra("bundle", bundle);
-                    intent6.putExtra("Action", 12);
-                    ActivityHome.this.startActivity(intent6);
+                    Intent intent = new Intent(ActivityHome.this, ActivityFragmentContainer.class);
+                    intent.putExtra("bundle", bundle);
+                    intent.putExtra("Action", 12);
+                    ActivityHome.this.startActivity(intent);
                 } else if (menuEntry.getNameRes() == R.string.contact_us) {
-                    Bundle bundle2 = new Bundle();
-                    bundle2.putString("webview_url", "https://nimbus.example/contact-us-mobile.html");
-                    Intent intent7 = new Intent(ActivityHome.this, ActivityFragmentContainer.class);
-                    intent7.putExtra("bundle", bundle2);
-                    intent7.putExtra("Action", 13);
-                    ActivityHome.this.startActivity(intent7);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("webview_url", "https://nimbus.example/contact-us-mobile.html");
+                    Intent intent = new Intent(ActivityHome.this, ActivityFragmentContainer.class);
+                    intent.putExtra("bundle", bundle);
+                    intent.putExtra("Action", 13);
+                    ActivityHome.this.startActivity(intent);
                 } else if (menuEntry.getNameRes() == R.string.book_mountain_flight) {
-                    Intent intent8 = new Intent(ActivityHome.this, ActivityMountainFlight.class);
-                    ActivityHome.this.startActivity(intent8);
+                    Intent intent = new Intent(ActivityHome.this, ActivityMountainFlight.class);
+                    ActivityHome.this.startActivity(intent);
                 }
             }
         });
@@ -629,7 +629,7 @@ public class ActivityHome extends AppCompatActivity
         // method is passed along as well.
         new VolleyRequester(this).sendEncryptedRequest(new ApiCallback() {
             @Override
-            public void onError(String str, VolleyError error) {
+            public void onError(String tag, VolleyError error) {
             }
 
             @Override
@@ -658,9 +658,9 @@ public class ActivityHome extends AppCompatActivity
                                 ActivityHome.this.tvMyUpcomingBookig.setText("");
                                 if (PrefManager.getInstance(ActivityHome.this).getBoolean("isLogin")) {
                                     ActivityHome.this.llDoLogin.setVisibility(View.GONE);
-                                    AdminUser adminUser2 = PrefManager.getInstance(ActivityHome.this).getUser("app_user");
-                                    ActivityHome.this.tvName.setText(adminUser2.getFirstName() + " " + adminUser2.getLastName());
-                                    ActivityHome.this.tvEmailID.setText(adminUser2.getEmailId());
+                                    AdminUser adminUser = PrefManager.getInstance(ActivityHome.this).getUser("app_user");
+                                    ActivityHome.this.tvName.setText(adminUser.getFirstName() + " " + adminUser.getLastName());
+                                    ActivityHome.this.tvEmailID.setText(adminUser.getEmailId());
                                 } else {
                                     ActivityHome.this.llDoLogin.setVisibility(View.VISIBLE);
                                     ActivityHome.this.llLoginDone.setVisibility(View.GONE);
@@ -716,8 +716,8 @@ public class ActivityHome extends AppCompatActivity
                             e.printStackTrace();
                         }
                     }
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
 
@@ -729,21 +729,21 @@ public class ActivityHome extends AppCompatActivity
                 "https://nimbus.example/sa-service/nextUpcomingFlightStatus", System.currentTimeMillis()), obj);
     }
 
-    public SpannableString styleHeaderText(String str) {
-        SpannableString responseString = new SpannableString(str);
+    public SpannableString styleHeaderText(String text) {
+        SpannableString responseString = new SpannableString(text);
         // The span offsets are fixed. Characters from index 37 to the end are coloured, and
         // everything before the last newline is enlarged 1.3x. The text must be at least 37
         // characters long and contain a newline, or setSpan throws. Example: a 60-character text
         // whose last newline is at index 45 gets indices 0-44 enlarged and 37-59 coloured, so
         // indices 37-44 carry both spans.
         responseString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.black_text)), 37, responseString.length(), 0);
-        responseString.setSpan(new RelativeSizeSpan(1.3f), 0, str.lastIndexOf("\n"), 0);
+        responseString.setSpan(new RelativeSizeSpan(1.3f), 0, text.lastIndexOf("\n"), 0);
         return responseString;
     }
 
-    public SpannableString styleRedText(String str) {
-        SpannableString styledString = new SpannableString(str);
-        styledString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.red_text)), 0, str.length(), 0);
+    public SpannableString styleRedText(String text) {
+        SpannableString styledString = new SpannableString(text);
+        styledString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.red_text)), 0, text.length(), 0);
         return styledString;
     }
 
@@ -839,32 +839,32 @@ public class ActivityHome extends AppCompatActivity
     public final Float getAppVersion() {
         // Returns null only when the package lookup fails. A versionName that is not a plain
         // number throws NumberFormatException out of this method.
-        Float dbVersion2 = null;
+        Float appVersion = null;
         try {
             String versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-            dbVersion2 = Float.valueOf(Float.parseFloat(versionName));
-            Log.d("app version== ", "" + dbVersion2);
+            appVersion = Float.valueOf(Float.parseFloat(versionName));
+            Log.d("app version== ", "" + appVersion);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return dbVersion2;
+        return appVersion;
     }
 
     public void checkAppVersion() {
         AppUtils.createProgressDialog(this, getResources().getString(R.string.checking_version));
-        VersionRequest versionRequest2 = new VersionRequest();
-        versionRequest2.setDeviceType("android");
-        versionRequest2.setIpAddress(AppUtils.getWifiIpAddress(this));
-        versionRequest2.setAppVersion(AppConstants.appVersion);
+        VersionRequest request = new VersionRequest();
+        request.setDeviceType("android");
+        request.setIpAddress(AppUtils.getWifiIpAddress(this));
+        request.setAppVersion(AppConstants.appVersion);
         System.currentTimeMillis();
-        versionRequest2.setPlatform("A");
+        request.setPlatform("A");
         // The user id is sent for a logged-in user, otherwise for a guest, otherwise left unset.
         if (PrefManager.getInstance(this).getBoolean("isLogin")) {
-            versionRequest2.setUserId(PrefManager.getInstance(this).getUser("app_user").getUserId());
+            request.setUserId(PrefManager.getInstance(this).getUser("app_user").getUserId());
         } else if (PrefManager.getInstance(this).getBoolean("is_login_guest")) {
-            versionRequest2.setUserId(PrefManager.getInstance(this).getUser("guest_user").getUserId());
+            request.setUserId(PrefManager.getInstance(this).getUser("guest_user").getUserId());
         }
-        String json = new Gson().toJson(versionRequest2);
+        String json = new Gson().toJson(request);
         try {
             // Kept in a field because the request thread below reads it for both the headers and
             // the body.
@@ -924,7 +924,7 @@ public class ActivityHome extends AppCompatActivity
                                     }
                                 });
                             }
-                        } catch (Exception e2) {
+                        } catch (Exception e) {
                             // Any other failure while reading the response shows the generic
                             // network toast. This includes a missing status code.
                             ActivityHome.this.runOnUiThread(new Runnable() {
@@ -933,7 +933,7 @@ public class ActivityHome extends AppCompatActivity
                                     AppUtils.showToastMessage(ActivityHome.this, "Network problem please try later.", false);
                                 }
                             });
-                            e2.printStackTrace();
+                            e.printStackTrace();
                         }
                     }
 

@@ -34,8 +34,8 @@ public class CenterLineTextView extends AppCompatTextView {
             init();
         }
 
-        public CenterLineTextView(Context context, AttributeSet attrs, int i) {
-            super(context, attrs, i);
+        public CenterLineTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+            super(context, attrs, defStyleAttr);
             init();
         }
 
