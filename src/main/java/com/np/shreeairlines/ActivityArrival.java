@@ -151,18 +151,18 @@ public class ActivityArrival extends AppCompatActivity implements ItemClickListe
             // The raw response is stored before parsing, so it is kept even when the status is not
             // SA001 or parsing fails.
             PrefManager.getInstance(this).putString("data_location", response);
-            SearchResponse office = gson.fromJson(response.toString(), SearchResponse.class);
+            SearchResponse searchResponse = gson.fromJson(response.toString(), SearchResponse.class);
             // SA001 marks success. Any other code only logs and leaves the shown list as it was. A
             // missing status code or unparsable body throws into the catch, which shows the retry
             // toast.
-            if (office.getStatusCode().equals("SA001"))// sucess
+            if (searchResponse.getStatusCode().equals("SA001"))// sucess
             {
                 // The full sector list goes into the session cache before the MTN filtering below.
-                AppUtils.setSessionList(airports = office.getSectors());
+                AppUtils.setSessionList(airports = searchResponse.getSectors());
                 if (searchMode == 1)
                 {
                     PrefManager.getInstance(this).getString("airport_to");
-                    airports = office.getSectors();
+                    airports = searchResponse.getSectors();
                     airports = removeAirportByCode(airports, "MTN");
 
                 }

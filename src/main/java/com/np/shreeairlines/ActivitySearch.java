@@ -332,8 +332,8 @@ public class ActivitySearch extends AppCompatActivity implements ItemClickListen
                 Log.e("Response :", "no list");
             }
 
-        } catch (Exception m) {
-            m.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             AppUtils.showToast(ActivitySearch.this, R.string.please_try_later_may_be_connetion_issue, false);
         }
 

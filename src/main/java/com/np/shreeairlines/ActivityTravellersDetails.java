@@ -98,7 +98,7 @@ public class ActivityTravellersDetails extends AppCompatActivity implements View
     public Intent timeoutServiceIntent;
     public TimerReceiver timerReceiver;
     public PaymentDetails payment;
-    public BookingDetails paymentMethod;
+    public BookingDetails bookingDetails;
     public Intent stopIntent;
 
     public SpannableString redText(String string) {
@@ -320,14 +320,14 @@ public class ActivityTravellersDetails extends AppCompatActivity implements View
                 payment.setName(esewaConfirmation.getProductDetails().getName());
 
                 payment.setStatus(0);
-                paymentMethod = new BookingDetails();
-                paymentMethod.setPaid(true);
-                paymentMethod.setSource("android");
+                bookingDetails = new BookingDetails();
+                bookingDetails.setPaid(true);
+                bookingDetails.setSource("android");
 
                 BookingData mBookingData = new BookingData();
                 mBookingData.setPassengerDetial(passengers);
                 mBookingData.setPaymentDetails(payment);
-                mBookingData.setBookingDetails(paymentMethod);
+                mBookingData.setBookingDetails(bookingDetails);
 
                 Intent mIntentViewTicket = new Intent(this, ActivityViewTicket.class);
                 mIntentViewTicket.putExtra("issueTicket", mBookingData);
