@@ -975,7 +975,7 @@ public class ActivityHome extends AppCompatActivity
                 // This screen is finished before the store opens, so backing out of the store does
                 // not return here.
                 ActivityHome.this.finish();
-                ActivityHome.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(ActivityHome.getStoreUrl(ActivityHome.this))));
+                ActivityHome.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(ActivityHome.getStoreUrl(ActivityHome.this))));
             }
         });
         alertDialog.setNegativeButton(styleRedText("Cancel"), new DialogInterface.OnClickListener() {
