@@ -3,6 +3,7 @@ package com.np.shreeairlines;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -816,7 +817,7 @@ public class ActivityReviewFlight extends AppCompatActivity implements View.OnCl
             AlertDialog.Builder ticketAlertDialog = new AlertDialog.Builder(this);
             final AlertDialog ad = ticketAlertDialog.create();
             ad.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            ad.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            ad.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             ad.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             ad.setView(promoCodeView);
             ad.show();
