@@ -31,6 +31,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -201,10 +202,8 @@ public class ActivityHome extends AppCompatActivity
 
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
-        // 8388611 is Gravity.START, the drawer on the leading edge, and every drawer check in this
-        // class uses it. This only closes the drawer, since the menu actions are handled by
-        // listView in onResume.
-        this.drawer.closeDrawer(8388611);
+        // This only closes the drawer, since the menu actions are handled by listView in onResume.
+        this.drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -325,7 +324,7 @@ public class ActivityHome extends AppCompatActivity
         AppUtils.getStore().setPassword(null);
         AppUtils.getStore().setLastName(null);
         // Must come before ButterKnife.bind, which looks up the bound views in this layout.
-        setContentView((int) R.layout.activity_home);
+        setContentView(R.layout.activity_home);
         // The static tracker is set here and used in onResume, which always runs after onCreate.
         tracker = ((App) getApplication()).getTracker();
         Log.d(tag, "Setting screen name: ");
@@ -379,9 +378,7 @@ public class ActivityHome extends AppCompatActivity
                                 ActivityHome.this.left.startAnimation(ActivityHome.getAlphaGoneAnim(ActivityHome.this));
                                 ActivityHome.this.right.startAnimation(ActivityHome.getAlphaGoneAnim(ActivityHome.this));
                                 ActivityHome.this.copyright.startAnimation(ActivityHome.getAlphaGoneAnim(ActivityHome.this));
-                                // 4 is View.INVISIBLE: the view is hidden but keeps its layout
-                                // space.
-                                ActivityHome.this.mapBack.setVisibility(4);
+                                ActivityHome.this.mapBack.setVisibility(View.INVISIBLE);
                                 ActivityHome.this.mapTop.startAnimation(ActivityHome.getMoveAndScaleAnim(ActivityHome.this));
                                 ActivityHome.this.newMainView.startAnimation(ActivityHome.getBottomToHalfAnim(ActivityHome.this));
                             }
@@ -401,9 +398,9 @@ public class ActivityHome extends AppCompatActivity
                     public void onAnimationEnd(Animation animation) {
                         // One alphaGoneAnim runs on all three views, so all three are hidden when
                         // it ends.
-                        ActivityHome.this.left.setVisibility(4);
-                        ActivityHome.this.right.setVisibility(4);
-                        ActivityHome.this.copyright.setVisibility(4);
+                        ActivityHome.this.left.setVisibility(View.INVISIBLE);
+                        ActivityHome.this.right.setVisibility(View.INVISIBLE);
+                        ActivityHome.this.copyright.setVisibility(View.INVISIBLE);
                     }
 
                     @Override
@@ -434,7 +431,7 @@ public class ActivityHome extends AppCompatActivity
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, this.toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
-        this.toolbar.setNavigationIcon((int) R.drawable.ic_menu_white);
+        this.toolbar.setNavigationIcon(R.drawable.ic_menu_white);
         toggle.setHomeAsUpIndicator(R.drawable.ic_menu_white);
         ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
         this.btnLogin.setOnClickListener(this);
@@ -529,9 +526,9 @@ public class ActivityHome extends AppCompatActivity
         this.listView.setAdapter(this.menuAdapter);
         this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long arg3) {
-                if (ActivityHome.this.drawer.isDrawerOpen(8388611)) {
-                    ActivityHome.this.drawer.closeDrawer(8388611);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                if (ActivityHome.this.drawer.isDrawerOpen(GravityCompat.START)) {
+                    ActivityHome.this.drawer.closeDrawer(GravityCompat.START);
                 }
                 MenuEntry menuEntry = ActivityHome.getMenuAdapter(ActivityHome.this).getItem(position);
                 if (menuEntry.getNameRes() == R.string.my_bookings) {
@@ -540,21 +537,21 @@ public class ActivityHome extends AppCompatActivity
                     intent.putExtra("Action", 14);
                     ActivityHome.this.startActivityForResult(intent, 888);
                 } else if (menuEntry.getNameRes() == R.string.my_account) {
-                    Intent intent2 = new Intent(ActivityHome.this, ActivityFragmentContainer.class);
-                    intent2.putExtra("Action", 7);
-                    ActivityHome.this.startActivity(intent2);
+                    Intent intent = new Intent(ActivityHome.this, ActivityFragmentContainer.class);
+                    intent.putExtra("Action", 7);
+                    ActivityHome.this.startActivity(intent);
                 } else if (menuEntry.getNameRes() == R.string.our_destinations) {
-                    Intent intent3 = new Intent(ActivityHome.this, ActivityFragmentContainer.class);
-                    intent3.putExtra("Action", 10);
-                    ActivityHome.this.startActivity(intent3);
+                    Intent intent = new Intent(ActivityHome.this, ActivityFragmentContainer.class);
+                    intent.putExtra("Action", 10);
+                    ActivityHome.this.startActivity(intent);
                 } else if (menuEntry.getNameRes() == R.string.flight_status) {
-                    Intent intent4 = new Intent(ActivityHome.this, ActivityFragmentContainer.class);
-                    intent4.putExtra("Action", 29);
-                    ActivityHome.this.startActivity(intent4);
+                    Intent intent = new Intent(ActivityHome.this, ActivityFragmentContainer.class);
+                    intent.putExtra("Action", 29);
+                    ActivityHome.this.startActivity(intent);
                 } else if (menuEntry.getNameRes() == R.string.download_e_ticket) {
-                    Intent intent5 = new Intent(ActivityHome.this, ActivityFragmentContainer.class);
-                    intent5.putExtra("Action", 30);
-                    ActivityHome.this.startActivity(intent5);
+                    Intent intent = new Intent(ActivityHome.this, ActivityFragmentContainer.class);
+                    intent.putExtra("Action", 30);
+                    ActivityHome.this.startActivity(intent);
                 } else if (menuEntry.getNameRes() == R.string.logout) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(ActivityHome.this);
                     builder.setTitle("Logout");
@@ -583,20 +580,20 @@ public class ActivityHome extends AppCompatActivity
                 } else if (menuEntry.getNameRes() == R.string.about_us) {
                     Bundle bundle = new Bundle();
                     bundle.putString("webview_url", "https://nimbus.example/about-us-mobile.html");
-                    Intent intent6 = new Intent(ActivityHome.this, ActivityFragmentContainer.class);
-                    intent6.putExtra("bundle", bundle);
-                    intent6.putExtra("Action", 12);
-                    ActivityHome.this.startActivity(intent6);
+                    Intent intent = new Intent(ActivityHome.this, ActivityFragmentContainer.class);
+                    intent.putExtra("bundle", bundle);
+                    intent.putExtra("Action", 12);
+                    ActivityHome.this.startActivity(intent);
                 } else if (menuEntry.getNameRes() == R.string.contact_us) {
-                    Bundle bundle2 = new Bundle();
-                    bundle2.putString("webview_url", "https://nimbus.example/contact-us-mobile.html");
-                    Intent intent7 = new Intent(ActivityHome.this, ActivityFragmentContainer.class);
-                    intent7.putExtra("bundle", bundle2);
-                    intent7.putExtra("Action", 13);
-                    ActivityHome.this.startActivity(intent7);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("webview_url", "https://nimbus.example/contact-us-mobile.html");
+                    Intent intent = new Intent(ActivityHome.this, ActivityFragmentContainer.class);
+                    intent.putExtra("bundle", bundle);
+                    intent.putExtra("Action", 13);
+                    ActivityHome.this.startActivity(intent);
                 } else if (menuEntry.getNameRes() == R.string.book_mountain_flight) {
-                    Intent intent8 = new Intent(ActivityHome.this, ActivityMountainFlight.class);
-                    ActivityHome.this.startActivity(intent8);
+                    Intent intent = new Intent(ActivityHome.this, ActivityMountainFlight.class);
+                    ActivityHome.this.startActivity(intent);
                 }
             }
         });
@@ -617,10 +614,10 @@ public class ActivityHome extends AppCompatActivity
         LoginRequest loginRequest = new LoginRequest();
         loginRequest.setUser(aAdminUser);
         loginRequest.setDeviceType("android");
-        loginRequest.setIv((byte[]) map.get("iv"));
+        loginRequest.setIv(map.get("iv"));
         loginRequest.setAppKey(AppConstants.appKey);
         loginRequest.setIpAddress(AppUtils.getWifiIpAddress(this));
-        String json = new Gson().toJson((Object) loginRequest);
+        String json = new Gson().toJson(loginRequest);
         JSONObject obj = null;
         try {
             obj = new JSONObject(json);
@@ -632,13 +629,12 @@ public class ActivityHome extends AppCompatActivity
         // method is passed along as well.
         new VolleyRequester(this).sendEncryptedRequest(new ApiCallback() {
             @Override
-            public void onError(String str, VolleyError error) {
+            public void onError(String tag, VolleyError error) {
             }
 
             @Override
             public void onSuccess(String tag, JSONObject response) {
-                String str = "Response :";
-                Log.e(str, response.toString());
+                Log.e("Response :", response.toString());
                 // loginUser is called from the background runnable in loginAdminUser, so view and
                 // preference updates are posted to the UI thread.
                 ActivityHome.this.runOnUiThread(new Runnable() {
@@ -646,7 +642,7 @@ public class ActivityHome extends AppCompatActivity
                     public void run() {
                         try {
                             Gson gson = new Gson();
-                            LoginResponse loginResponse = (LoginResponse) gson.fromJson(response.toString(), LoginResponse.class);
+                            LoginResponse loginResponse = gson.fromJson(response.toString(), LoginResponse.class);
                             if (loginResponse.getStatusCode().equals("NP001")) {
                                 PrefManager.getInstance(ActivityHome.this).putBoolean("isLogin", true);
                                 AdminUser adminUser = loginResponse.getUser();
@@ -662,9 +658,9 @@ public class ActivityHome extends AppCompatActivity
                                 ActivityHome.this.tvMyUpcomingBookig.setText("");
                                 if (PrefManager.getInstance(ActivityHome.this).getBoolean("isLogin")) {
                                     ActivityHome.this.llDoLogin.setVisibility(View.GONE);
-                                    AdminUser adminUser2 = PrefManager.getInstance(ActivityHome.this).getUser("app_user");
-                                    ActivityHome.this.tvName.setText(adminUser2.getFirstName() + " " + adminUser2.getLastName());
-                                    ActivityHome.this.tvEmailID.setText(adminUser2.getEmailId());
+                                    AdminUser adminUser = PrefManager.getInstance(ActivityHome.this).getUser("app_user");
+                                    ActivityHome.this.tvName.setText(adminUser.getFirstName() + " " + adminUser.getLastName());
+                                    ActivityHome.this.tvEmailID.setText(adminUser.getEmailId());
                                 } else {
                                     ActivityHome.this.llDoLogin.setVisibility(View.VISIBLE);
                                     ActivityHome.this.llLoginDone.setVisibility(View.GONE);
@@ -685,7 +681,7 @@ public class ActivityHome extends AppCompatActivity
     public final void fetchNextFlightStatus() {
         System.currentTimeMillis();
         // Needs a stored "app_user"; this is only called while isLogin is set.
-        String json = new Gson().toJson((Object) new FlightStatusRequest(PrefManager.getInstance(this).getUser("app_user").getEmailId()));
+        String json = new Gson().toJson(new FlightStatusRequest(PrefManager.getInstance(this).getUser("app_user").getEmailId()));
         JSONObject obj = null;
         try {
             obj = new JSONObject(json);
@@ -695,17 +691,15 @@ public class ActivityHome extends AppCompatActivity
         new VolleyRequester(this).sendRequest(new ApiCallback() {
             @Override
             public void onSuccess(String tag, JSONObject response) {
-                String str = "Response :";
-                Log.e(str, response.toString());
+                Log.e("Response :", response.toString());
                 try {
                     Gson gson = new Gson();
-                    FlightStatusResponse flightStatusResponse = (FlightStatusResponse) gson.fromJson(response.toString(), FlightStatusResponse.class);
+                    FlightStatusResponse flightStatusResponse = gson.fromJson(response.toString(), FlightStatusResponse.class);
                     // SA001 with a non-empty message shows that message and slides it in. An empty
                     // message or another status falls back to the styled cashback text. A parse
                     // failure leaves the current text unchanged.
                     if (flightStatusResponse.getStatusCode().equals("SA001")) {
-                        String str2 = "Next flight msg :";
-                        Log.e(str2, flightStatusResponse.getMessage().toString());
+                        Log.e("Next flight msg :", flightStatusResponse.getMessage().toString());
                         if (!flightStatusResponse.getMessage().isEmpty()) {
                             ActivityHome.this.tvMyUpcomingBookig.setText(flightStatusResponse.getMessage());
                             ActivityHome.this.tvMyUpcomingBookig.setAnimation(ActivityHome.getTransitionLToRAnim(ActivityHome.this));
@@ -713,19 +707,17 @@ public class ActivityHome extends AppCompatActivity
                             return;
                         }
                         ActivityHome.this.tvMyUpcomingBookig.setText(R.string.cashback_home_screen);
-                        String string = (String) ActivityHome.this.tvMyUpcomingBookig.getText();
-                        ActivityHome.this.tvMyUpcomingBookig.setText(ActivityHome.this.styleHeaderText(string));
+                        ActivityHome.this.tvMyUpcomingBookig.setText(ActivityHome.this.styleHeaderText((String) ActivityHome.this.tvMyUpcomingBookig.getText()));
                     } else {
                         try {
                             ActivityHome.this.tvMyUpcomingBookig.setText(R.string.cashback_home_screen);
-                            String string2 = (String) ActivityHome.this.tvMyUpcomingBookig.getText();
-                            ActivityHome.this.tvMyUpcomingBookig.setText(ActivityHome.this.styleHeaderText(string2));
+                            ActivityHome.this.tvMyUpcomingBookig.setText(ActivityHome.this.styleHeaderText((String) ActivityHome.this.tvMyUpcomingBookig.getText()));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
 
@@ -737,28 +729,28 @@ public class ActivityHome extends AppCompatActivity
                 "https://nimbus.example/sa-service/nextUpcomingFlightStatus", System.currentTimeMillis()), obj);
     }
 
-    public SpannableString styleHeaderText(String str) {
-        SpannableString responseString = new SpannableString(str);
+    public SpannableString styleHeaderText(String text) {
+        SpannableString responseString = new SpannableString(text);
         // The span offsets are fixed. Characters from index 37 to the end are coloured, and
         // everything before the last newline is enlarged 1.3x. The text must be at least 37
         // characters long and contain a newline, or setSpan throws. Example: a 60-character text
         // whose last newline is at index 45 gets indices 0-44 enlarged and 37-59 coloured, so
         // indices 37-44 carry both spans.
         responseString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.black_text)), 37, responseString.length(), 0);
-        responseString.setSpan(new RelativeSizeSpan(1.3f), 0, str.lastIndexOf("\n"), 0);
+        responseString.setSpan(new RelativeSizeSpan(1.3f), 0, text.lastIndexOf("\n"), 0);
         return responseString;
     }
 
-    public SpannableString styleRedText(String str) {
-        SpannableString styledString = new SpannableString(str);
-        styledString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.red_text)), 0, str.length(), 0);
+    public SpannableString styleRedText(String text) {
+        SpannableString styledString = new SpannableString(text);
+        styledString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.red_text)), 0, text.length(), 0);
         return styledString;
     }
 
     @Override
     public void onBackPressed() {
-        if (this.drawer.isDrawerOpen(8388611)) {
-            this.drawer.closeDrawer(8388611);
+        if (this.drawer.isDrawerOpen(GravityCompat.START)) {
+            this.drawer.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
         }
@@ -767,7 +759,6 @@ public class ActivityHome extends AppCompatActivity
     @Override
     public void onClick(View v) {
         Intent intent;
-        int i;
         switch (v.getId()) {
             // These ids only show an under-construction toast.
             case R.id.btnAboutUs:
@@ -781,22 +772,20 @@ public class ActivityHome extends AppCompatActivity
                 break;
             case R.id.btnLogin:
                 intent = new Intent(this, ActivityFragmentContainer.class);
-                i = 6;
-                intent.putExtra("Action", i);
+                intent.putExtra("Action", 6);
                 startActivity(intent);
                 break;
             case R.id.btnRegister:
                 intent = new Intent(this, ActivityFragmentContainer.class);
-                i = 5;
-                intent.putExtra("Action", i);
+                intent.putExtra("Action", 5);
                 startActivity(intent);
                 break;
             default:
                 break;
         }
         // Any click handled here also closes an open drawer.
-        if (this.drawer.isDrawerOpen(8388611)) {
-            this.drawer.closeDrawer(8388611);
+        if (this.drawer.isDrawerOpen(GravityCompat.START)) {
+            this.drawer.closeDrawer(GravityCompat.START);
         }
     }
 
@@ -806,7 +795,7 @@ public class ActivityHome extends AppCompatActivity
         // The raw response is saved under "data_location" before the status is checked, so it is
         // kept even when the status is not SA001.
         PrefManager.getInstance(this).putString("data_location", response.toString());
-        SearchResponse searchResponse = (SearchResponse) gson.fromJson(response.toString(), SearchResponse.class);
+        SearchResponse searchResponse = gson.fromJson(response.toString(), SearchResponse.class);
         if (searchResponse.getStatusCode().equals("SA001")) {
             AppUtils.setSessionList(searchResponse.getSectors());
         }
@@ -850,33 +839,32 @@ public class ActivityHome extends AppCompatActivity
     public final Float getAppVersion() {
         // Returns null only when the package lookup fails. A versionName that is not a plain
         // number throws NumberFormatException out of this method.
-        Float dbVersion2 = null;
+        Float appVersion = null;
         try {
             String versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-            dbVersion2 = Float.valueOf(Float.parseFloat(versionName));
-            String str = "app version== ";
-            Log.d(str, "" + dbVersion2);
+            appVersion = Float.valueOf(Float.parseFloat(versionName));
+            Log.d("app version== ", "" + appVersion);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return dbVersion2;
+        return appVersion;
     }
 
     public void checkAppVersion() {
         AppUtils.createProgressDialog(this, getResources().getString(R.string.checking_version));
-        VersionRequest versionRequest2 = new VersionRequest();
-        versionRequest2.setDeviceType("android");
-        versionRequest2.setIpAddress(AppUtils.getWifiIpAddress(this));
-        versionRequest2.setAppVersion(AppConstants.appVersion);
+        VersionRequest request = new VersionRequest();
+        request.setDeviceType("android");
+        request.setIpAddress(AppUtils.getWifiIpAddress(this));
+        request.setAppVersion(AppConstants.appVersion);
         System.currentTimeMillis();
-        versionRequest2.setPlatform("A");
+        request.setPlatform("A");
         // The user id is sent for a logged-in user, otherwise for a guest, otherwise left unset.
         if (PrefManager.getInstance(this).getBoolean("isLogin")) {
-            versionRequest2.setUserId(PrefManager.getInstance(this).getUser("app_user").getUserId());
+            request.setUserId(PrefManager.getInstance(this).getUser("app_user").getUserId());
         } else if (PrefManager.getInstance(this).getBoolean("is_login_guest")) {
-            versionRequest2.setUserId(PrefManager.getInstance(this).getUser("guest_user").getUserId());
+            request.setUserId(PrefManager.getInstance(this).getUser("guest_user").getUserId());
         }
-        String json = new Gson().toJson((Object) versionRequest2);
+        String json = new Gson().toJson(request);
         try {
             // Kept in a field because the request thread below reads it for both the headers and
             // the body.
@@ -893,15 +881,12 @@ public class ActivityHome extends AppCompatActivity
                 requester.sendRequest(new ApiCallback() {
                     @Override
                     public void onSuccess(String tag, JSONObject response) {
-                        String str = "Response :";
-                        Log.e(str, response.toString());
+                        Log.e("Response :", response.toString());
                         try {
                             Gson gson = new Gson();
-                            final VersionResponse versionResponse = (VersionResponse) gson.fromJson(response.toString(), VersionResponse.class);
+                            final VersionResponse versionResponse = gson.fromJson(response.toString(), VersionResponse.class);
                             if (versionResponse.getStatusCode().equals("SA001")) {
-                                String str2 = "debug....";
-                                String str3 = "getStatusCode:: ";
-                                Log.d(str2, str3 + versionResponse.getStatusCode());
+                                Log.d("debug....", "getStatusCode:: " + versionResponse.getStatusCode());
                                 ActivityHome.setVersionInfo(ActivityHome.this, new AppVersionInfo());
                                 ActivityHome.setVersionInfo(ActivityHome.this, versionResponse.getVersionDetails());
                                 try {
@@ -913,12 +898,9 @@ public class ActivityHome extends AppCompatActivity
                                     ActivityHome.setDbVersion(ActivityHome.this,
                                             Float.parseFloat(ActivityHome.getVersionInfo(ActivityHome.this).getCurrentVersion()));
                                     ActivityHome.setMandatory(ActivityHome.this, ActivityHome.getVersionInfo(ActivityHome.this).isMandate());
-                                    String str4 = "dbVersion== ";
-                                    Log.d(str4, "" + ActivityHome.getDbVersion(ActivityHome.this));
-                                    String str5 = "isMandatory== ";
-                                    Log.d(str5, "" + ActivityHome.getVersionInfo(ActivityHome.this).isMandate());
-                                    String str6 = "version info== ";
-                                    Log.d(str6, "" + ActivityHome.getInstalledVersion(ActivityHome.this));
+                                    Log.d("dbVersion== ", "" + ActivityHome.getDbVersion(ActivityHome.this));
+                                    Log.d("isMandatory== ", "" + ActivityHome.getVersionInfo(ActivityHome.this).isMandate());
+                                    Log.d("version info== ", "" + ActivityHome.getInstalledVersion(ActivityHome.this));
                                     ActivityHome.this.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -942,7 +924,7 @@ public class ActivityHome extends AppCompatActivity
                                     }
                                 });
                             }
-                        } catch (Exception e2) {
+                        } catch (Exception e) {
                             // Any other failure while reading the response shows the generic
                             // network toast. This includes a missing status code.
                             ActivityHome.this.runOnUiThread(new Runnable() {
@@ -951,7 +933,7 @@ public class ActivityHome extends AppCompatActivity
                                     AppUtils.showToastMessage(ActivityHome.this, "Network problem please try later.", false);
                                 }
                             });
-                            e2.printStackTrace();
+                            e.printStackTrace();
                         }
                     }
 
@@ -993,7 +975,7 @@ public class ActivityHome extends AppCompatActivity
                 // This screen is finished before the store opens, so backing out of the store does
                 // not return here.
                 ActivityHome.this.finish();
-                ActivityHome.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(ActivityHome.getStoreUrl(ActivityHome.this))));
+                ActivityHome.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(ActivityHome.getStoreUrl(ActivityHome.this))));
             }
         });
         alertDialog.setNegativeButton(styleRedText("Cancel"), new DialogInterface.OnClickListener() {
@@ -1015,8 +997,8 @@ public class ActivityHome extends AppCompatActivity
     @OnClick({R.id.etFlightFromm, R.id.etFlightToo, R.id.etMountFlight})
     public void onViewClicked(View view) {
         // While the drawer is open, a tap on these fields only closes it.
-        if (this.drawer.isDrawerOpen(8388611)) {
-            this.drawer.closeDrawer(8388611);
+        if (this.drawer.isDrawerOpen(GravityCompat.START)) {
+            this.drawer.closeDrawer(GravityCompat.START);
             return;
         }
         switch (view.getId()) {
