@@ -74,7 +74,7 @@ public class ActivityArrival extends AppCompatActivity implements ItemClickListe
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    applyResponse(ActivityArrival.this, response.toString());
+                    loadAirports(response.toString());
                     if (progressDialog != null && progressDialog.isShowing())
                         progressDialog.dismiss();
                 }
@@ -95,10 +95,6 @@ public class ActivityArrival extends AppCompatActivity implements ItemClickListe
 
         }
     };
-
-    public static void applyResponse(ActivityArrival activity, String response) {
-        activity.loadAirports(response);
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

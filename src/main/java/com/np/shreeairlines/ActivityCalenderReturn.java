@@ -87,49 +87,6 @@ public class ActivityCalenderReturn extends AppCompatActivity implements Compoun
     public String departSelection = "";
     public String returnSelection = "";
 
-    public static int getSelectedDay(ActivityCalenderReturn activityCalenderBS) {
-        return activityCalenderBS.selectedDay;
-    }
-
-    public static int setSelectedDay(ActivityCalenderReturn activityCalenderBS, int selectedDate) {
-        activityCalenderBS.selectedDay = selectedDate;
-        return selectedDate;
-    }
-
-    public static int getSelectedYear(ActivityCalenderReturn activityCalenderBS) {
-        return activityCalenderBS.selectedYear;
-    }
-
-    public static int setSelectedYear(ActivityCalenderReturn activityCalenderBS, int selectedYear) {
-        activityCalenderBS.selectedYear = selectedYear;
-        return selectedYear;
-    }
-
-    public static int getSelectedMonth(ActivityCalenderReturn activityCalenderBS) {
-        return activityCalenderBS.selectedMonth;
-    }
-
-    public static int setSelectedMonth(ActivityCalenderReturn activityCalenderBS, int selectedMonth) {
-        activityCalenderBS.selectedMonth = selectedMonth;
-        return selectedMonth;
-    }
-
-    public static void refreshBsDate(ActivityCalenderReturn activityCalenderBS, String dateSelected) {
-        activityCalenderBS.loadBsDate(dateSelected);
-    }
-
-    public static void refreshDepartLabel(ActivityCalenderReturn activityCalenderBS, String selectedDate) {
-        activityCalenderBS.updateDepartLabel(selectedDate);
-    }
-
-    public static void refreshReturnLabel(ActivityCalenderReturn activityCalenderBS, String selectedDate) {
-        activityCalenderBS.updateReturnLabel(selectedDate);
-    }
-
-    public static Button getSelectedDateButton(ActivityCalenderReturn activityCalenderBS) {
-        return activityCalenderBS.selectedDateButton;
-    }
-
     public final void loadBsDate(String dateSelected) {
         dateSelected = AppUtils.reformatDate(dateSelected, "dd-MMMM-yyyy", "dd-MMM-yyyy").toUpperCase();
         BaseAd adRec = new AdRecord(dateSelected);
@@ -153,7 +110,7 @@ public class ActivityCalenderReturn extends AppCompatActivity implements Compoun
                 Log.e("Response :", item.toString());
                 try {
                     ApiResponse response = new Gson().fromJson(item.toString(), ApiResponse.class);
-                    getSelectedDateButton(ActivityCalenderReturn.this).setText(response.getDate());
+                    selectedDateButton.setText(response.getDate());
 
                     if (isDepartMode) {
                         departSelection = response.getDate();
@@ -696,7 +653,7 @@ public class ActivityCalenderReturn extends AppCompatActivity implements Compoun
                         // If the depart date is after the return date, move the return date to follow it
                         if (!AppUtils.isBeforeOrEqualDate(departDate, returnDate)) {
                             returnDate = AppUtils.getNextDay(departDate);
-                            refreshReturnLabel(ActivityCalenderReturn.this, returnDate);
+                            updateReturnLabel(returnDate);
                         }
                     }
                 }
@@ -704,8 +661,8 @@ public class ActivityCalenderReturn extends AppCompatActivity implements Compoun
                 selectedButton = ((Button) view.findViewById(R.id.calendar_day_gridcell));
                 selectedButton.setBackgroundResource(R.drawable.red_circle);
                 selectedButton.setTextColor(getResources().getColor(R.color.white));
-                refreshBsDate(ActivityCalenderReturn.this, (String) view.getTag());
-                refreshDepartLabel(ActivityCalenderReturn.this, (String) view.getTag());
+                loadBsDate((String) view.getTag());
+                updateDepartLabel((String) view.getTag());
             } else {//select depart and return
                 //select return date
                 if (!isDepartMode) {
@@ -730,8 +687,8 @@ public class ActivityCalenderReturn extends AppCompatActivity implements Compoun
                         } else {
                             returnDate = selectedDate;
                         }
-                        refreshBsDate(ActivityCalenderReturn.this, (String) view.getTag());
-                        refreshDepartLabel(ActivityCalenderReturn.this, (String) view.getTag());
+                        loadBsDate((String) view.getTag());
+                        updateDepartLabel((String) view.getTag());
                     }
                 } else {//select depart date
                     selectedDate = (String) view.getTag();
@@ -743,7 +700,7 @@ public class ActivityCalenderReturn extends AppCompatActivity implements Compoun
                             // If the depart date is after the return date, move the return date to follow it
                             if (!AppUtils.isBeforeOrEqualDate(departDate, returnDate)) {
                                 returnDate = AppUtils.getNextDay(departDate);
-                                refreshReturnLabel(ActivityCalenderReturn.this, returnDate);
+                                updateReturnLabel(returnDate);
                             }
 
                             selectedButton.setBackgroundResource(R.drawable.circle);
@@ -758,8 +715,8 @@ public class ActivityCalenderReturn extends AppCompatActivity implements Compoun
                             selectedYear = Integer.parseInt(day_month_year[2]);
                             selectedMonth = AppUtils.getMonthIndex(day_month_year[1]);
 
-                            refreshBsDate(ActivityCalenderReturn.this, (String) view.getTag());
-                            refreshDepartLabel(ActivityCalenderReturn.this, (String) view.getTag());
+                            loadBsDate((String) view.getTag());
+                            updateDepartLabel((String) view.getTag());
                         }
                     }
                 }

@@ -95,10 +95,6 @@ public class ActivityDateRange extends AppCompatActivity {
 
     }
 
-    public static void refreshTripSummary(ActivityDateRange activity) {
-        activity.updateTripSummary();
-    }
-
     /**
      * Recomputes the day count, stores it, then refreshes the labels.
      */
@@ -278,7 +274,7 @@ public class ActivityDateRange extends AppCompatActivity {
                 } else {
                     AppUtils.getStore().setReturnDate(date);
                 }
-                refreshTripSummary(ActivityDateRange.this);
+                updateTripSummary();
             }
 
             // Deselection is ignored, so the store keeps the last selected date.

@@ -207,10 +207,6 @@ public class ActivityHome extends AppCompatActivity
         return true;
     }
 
-    public static MenuAdapter getMenuAdapter(ActivityHome home) {
-        return home.menuAdapter;
-    }
-
     public static Float getInstalledVersion(ActivityHome home) {
         return home.getAppVersion();
     }
@@ -230,14 +226,6 @@ public class ActivityHome extends AppCompatActivity
         }
     }
 
-    public static Animation getMoveLeftAnim(ActivityHome home) {
-        return home.moveLeftAnim;
-    }
-
-    public static Animation getMoveRightAnim(ActivityHome home) {
-        return home.moveRightAnim;
-    }
-
     public static boolean isMandatory(ActivityHome home) {
         return home.mandatory;
     }
@@ -250,10 +238,6 @@ public class ActivityHome extends AppCompatActivity
     public String storeUrl = "market://details?id=com.example.nimbus";
 
     public Animation transitionLToRAnim;
-
-    public static Animation getTransitionLToRAnim(ActivityHome home) {
-        return home.transitionLToRAnim;
-    }
 
     public final void bookFlight() {
         if (validateAirports()) {
@@ -278,30 +262,6 @@ public class ActivityHome extends AppCompatActivity
         }
         AppUtils.showToast(this, msg, false);
         return false;
-    }
-
-    public static void bookFlightOf(ActivityHome home) {
-        home.bookFlight();
-    }
-
-    public static Animation getAlphaSplashAnim(ActivityHome home) {
-        return home.alphaSplashAnim;
-    }
-
-    public static Animation getBottomToAnim(ActivityHome home) {
-        return home.bottomToAnim;
-    }
-
-    public static Animation getAlphaGoneAnim(ActivityHome home) {
-        return home.alphaGoneAnim;
-    }
-
-    public static Animation getMoveAndScaleAnim(ActivityHome home) {
-        return home.moveAndScaleAnim;
-    }
-
-    public static Animation getBottomToHalfAnim(ActivityHome home) {
-        return home.bottomToHalfAnim;
     }
 
     @Override
@@ -339,12 +299,12 @@ public class ActivityHome extends AppCompatActivity
             public void run() {
                 ActivityHome.this.left.setVisibility(View.VISIBLE);
                 ActivityHome.this.right.setVisibility(View.VISIBLE);
-                ActivityHome.this.right.startAnimation(ActivityHome.getMoveLeftAnim(ActivityHome.this));
-                ActivityHome.this.left.startAnimation(ActivityHome.getMoveRightAnim(ActivityHome.this));
+                ActivityHome.this.right.startAnimation(ActivityHome.this.moveLeftAnim);
+                ActivityHome.this.left.startAnimation(ActivityHome.this.moveRightAnim);
                 // Listeners are attached to shared Animation objects, so they fire whenever that
                 // Animation runs, on any view. They are set in this same runnable, before the next
                 // frame draws, so the start callbacks are not missed.
-                ActivityHome.getMoveRightAnim(ActivityHome.this).setAnimationListener(new Animation.AnimationListener() {
+                ActivityHome.this.moveRightAnim.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
                         // Tied to the start of the slide, so the sector fetch begins together with
@@ -355,8 +315,8 @@ public class ActivityHome extends AppCompatActivity
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        ActivityHome.this.mapBack.startAnimation(ActivityHome.getAlphaSplashAnim(ActivityHome.this));
-                        ActivityHome.this.copyright.startAnimation(ActivityHome.getBottomToAnim(ActivityHome.this));
+                        ActivityHome.this.mapBack.startAnimation(ActivityHome.this.alphaSplashAnim);
+                        ActivityHome.this.copyright.startAnimation(ActivityHome.this.bottomToAnim);
                         ActivityHome.this.copyright.setVisibility(View.VISIBLE);
                         ActivityHome.this.mapBack.setVisibility(View.VISIBLE);
                     }
@@ -365,7 +325,7 @@ public class ActivityHome extends AppCompatActivity
                     public void onAnimationRepeat(Animation animation) {
                     }
                 });
-                ActivityHome.getBottomToAnim(ActivityHome.this).setAnimationListener(new Animation.AnimationListener() {
+                ActivityHome.this.bottomToAnim.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
                     }
@@ -375,12 +335,12 @@ public class ActivityHome extends AppCompatActivity
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                ActivityHome.this.left.startAnimation(ActivityHome.getAlphaGoneAnim(ActivityHome.this));
-                                ActivityHome.this.right.startAnimation(ActivityHome.getAlphaGoneAnim(ActivityHome.this));
-                                ActivityHome.this.copyright.startAnimation(ActivityHome.getAlphaGoneAnim(ActivityHome.this));
+                                ActivityHome.this.left.startAnimation(ActivityHome.this.alphaGoneAnim);
+                                ActivityHome.this.right.startAnimation(ActivityHome.this.alphaGoneAnim);
+                                ActivityHome.this.copyright.startAnimation(ActivityHome.this.alphaGoneAnim);
                                 ActivityHome.this.mapBack.setVisibility(View.INVISIBLE);
-                                ActivityHome.this.mapTop.startAnimation(ActivityHome.getMoveAndScaleAnim(ActivityHome.this));
-                                ActivityHome.this.newMainView.startAnimation(ActivityHome.getBottomToHalfAnim(ActivityHome.this));
+                                ActivityHome.this.mapTop.startAnimation(ActivityHome.this.moveAndScaleAnim);
+                                ActivityHome.this.newMainView.startAnimation(ActivityHome.this.bottomToHalfAnim);
                             }
                         }, 1000);
                     }
@@ -389,7 +349,7 @@ public class ActivityHome extends AppCompatActivity
                     public void onAnimationRepeat(Animation animation) {
                     }
                 });
-                ActivityHome.getAlphaGoneAnim(ActivityHome.this).setAnimationListener(new Animation.AnimationListener() {
+                ActivityHome.this.alphaGoneAnim.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
                     }
@@ -407,15 +367,15 @@ public class ActivityHome extends AppCompatActivity
                     public void onAnimationRepeat(Animation animation) {
                     }
                 });
-                ActivityHome.getBottomToHalfAnim(ActivityHome.this).setAnimationListener(new Animation.AnimationListener() {
+                ActivityHome.this.bottomToHalfAnim.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
                     }
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        ActivityHome.this.plane.startAnimation(ActivityHome.getAlphaSplashAnim(ActivityHome.this));
-                        ActivityHome.this.cardView.startAnimation(ActivityHome.getAlphaSplashAnim(ActivityHome.this));
+                        ActivityHome.this.plane.startAnimation(ActivityHome.this.alphaSplashAnim);
+                        ActivityHome.this.cardView.startAnimation(ActivityHome.this.alphaSplashAnim);
                         ActivityHome.this.plane.setVisibility(View.VISIBLE);
                         ActivityHome.this.cardView.setVisibility(View.VISIBLE);
                         ActivityHome.this.toolbar.setVisibility(View.VISIBLE);
@@ -482,11 +442,6 @@ public class ActivityHome extends AppCompatActivity
         return dbVersion;
     }
 
-    public static MenuAdapter setMenuAdapter(ActivityHome home, MenuAdapter menuAdapter) {
-        home.menuAdapter = menuAdapter;
-        return menuAdapter;
-    }
-
     public AppVersionInfo versionInfo;
 
     @Override
@@ -530,7 +485,7 @@ public class ActivityHome extends AppCompatActivity
                 if (ActivityHome.this.drawer.isDrawerOpen(GravityCompat.START)) {
                     ActivityHome.this.drawer.closeDrawer(GravityCompat.START);
                 }
-                MenuEntry menuEntry = ActivityHome.getMenuAdapter(ActivityHome.this).getItem(position);
+                MenuEntry menuEntry = ActivityHome.this.menuAdapter.getItem(position);
                 if (menuEntry.getNameRes() == R.string.my_bookings) {
                     PrefManager.getInstance(ActivityHome.this).putBoolean("is_login_guest", false);
                     Intent intent = new Intent(ActivityHome.this, ActivityFragmentContainer.class);
@@ -665,8 +620,8 @@ public class ActivityHome extends AppCompatActivity
                                     ActivityHome.this.llDoLogin.setVisibility(View.VISIBLE);
                                     ActivityHome.this.llLoginDone.setVisibility(View.GONE);
                                 }
-                                ActivityHome.setMenuAdapter(ActivityHome.this, new MenuAdapter(ActivityHome.this, AppUtils.getMenuItems(PrefManager.getInstance(ActivityHome.this).getBoolean("isLogin"))));
-                                ActivityHome.this.listView.setAdapter(ActivityHome.getMenuAdapter(ActivityHome.this));
+                                ActivityHome.this.menuAdapter = new MenuAdapter(ActivityHome.this, AppUtils.getMenuItems(PrefManager.getInstance(ActivityHome.this).getBoolean("isLogin")));
+                                ActivityHome.this.listView.setAdapter(ActivityHome.this.menuAdapter);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -702,8 +657,8 @@ public class ActivityHome extends AppCompatActivity
                         Log.e("Next flight msg :", flightStatusResponse.getMessage().toString());
                         if (!flightStatusResponse.getMessage().isEmpty()) {
                             ActivityHome.this.tvMyUpcomingBookig.setText(flightStatusResponse.getMessage());
-                            ActivityHome.this.tvMyUpcomingBookig.setAnimation(ActivityHome.getTransitionLToRAnim(ActivityHome.this));
-                            ActivityHome.getTransitionLToRAnim(ActivityHome.this).start();
+                            ActivityHome.this.tvMyUpcomingBookig.setAnimation(ActivityHome.this.transitionLToRAnim);
+                            ActivityHome.this.transitionLToRAnim.start();
                             return;
                         }
                         ActivityHome.this.tvMyUpcomingBookig.setText(R.string.cashback_home_screen);
@@ -828,7 +783,7 @@ public class ActivityHome extends AppCompatActivity
                 @Override
                 public void run() {
                     if (AppConstants.isMountainFlight) {
-                        ActivityHome.bookFlightOf(ActivityHome.this);
+                        ActivityHome.this.bookFlight();
                     }
                 }
             }, 500);

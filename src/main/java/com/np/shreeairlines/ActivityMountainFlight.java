@@ -213,13 +213,6 @@ public class ActivityMountainFlight extends AppCompatActivity {
         selectedBackground = circleSelectedDrawable();
     }
 
-    /**
-     * Gives the anonymous dialog listeners the activity's cached Resources.
-     */
-    public static Resources resourcesOf(ActivityMountainFlight activity) {
-        return activity.resources;
-    }
-
     public final int selectedItemDrawable() {
         return R.drawable.selected_item_rounded;
     }
@@ -762,8 +755,8 @@ public class ActivityMountainFlight extends AppCompatActivity {
         alertDialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface arg0) {
-                alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(resourcesOf(ActivityMountainFlight.this).getColor(R.color.red_text));
-                alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(resourcesOf(ActivityMountainFlight.this).getColor(R.color.red_text));
+                alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(resources.getColor(R.color.red_text));
+                alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(resources.getColor(R.color.red_text));
             }
         });
 

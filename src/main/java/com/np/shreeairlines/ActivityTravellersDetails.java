@@ -251,7 +251,7 @@ public class ActivityTravellersDetails extends AppCompatActivity implements View
         customPassenger.setManageFocusOnCustomPassenger(new OnNextFocusListener() {
             @Override
             public void onNextFocus(int id) {
-                if (id == getPassengers(ActivityTravellersDetails.this).size() - 1) {
+                if (id == passengers.size() - 1) {
 
                     AppUtils.hideKeyboard(ActivityTravellersDetails.this);
 
@@ -524,12 +524,12 @@ public class ActivityTravellersDetails extends AppCompatActivity implements View
                 @Override
                 public void onClick(View v) {
 
-                    getSecondLayout(ActivityTravellersDetails.this).setVisibility(View.GONE);
-                    getFirstLayout(ActivityTravellersDetails.this).setVisibility(View.VISIBLE);
-                    if (getCurrentPassenger(ActivityTravellersDetails.this) != null)
-                        getCurrentPassenger(ActivityTravellersDetails.this).setVisible(false);
-                    setCurrentPassenger(ActivityTravellersDetails.this, (CustomPassenger) getPassengerForms(ActivityTravellersDetails.this).findViewWithTag(v.getId()));
-                    getCurrentPassenger(ActivityTravellersDetails.this).setVisible(true);
+                    secondLayout.setVisibility(View.GONE);
+                    firstLayout.setVisibility(View.VISIBLE);
+                    if (currentPassenger != null)
+                        currentPassenger.setVisible(false);
+                    currentPassenger = (CustomPassenger) passengerForms.findViewWithTag(v.getId());
+                    currentPassenger.setVisible(true);
 
                 }
             });
@@ -601,7 +601,7 @@ public class ActivityTravellersDetails extends AppCompatActivity implements View
 
 
                 String str_timer = intent.getStringExtra("KEY_INT_FROM_SERVICE");
-                getTimerView(ActivityTravellersDetails.this).setText(AppUtils.highlightDateText(ActivityTravellersDetails.this, getPrefixText(ActivityTravellersDetails.this) + " " + str_timer + " " + getSuffixText(ActivityTravellersDetails.this)));
+                timerView.setText(AppUtils.highlightDateText(ActivityTravellersDetails.this, prefixText + " " + str_timer + " " + suffixText));
 
 
             } else if (action.equals("TIME_UP")) {
@@ -646,54 +646,4 @@ public class ActivityTravellersDetails extends AppCompatActivity implements View
         return tracker;
     }
 
-    public static Dialog getProgressDialog(ActivityTravellersDetails activityTravellersDetails) {
-        return activityTravellersDetails.progressDialog;
-    }
-
-    public static CustomPassenger getCurrentPassenger(ActivityTravellersDetails activityTravellersDetails) {
-        return activityTravellersDetails.currentPassenger;
-    }
-
-    public static CustomPassenger setCurrentPassenger(ActivityTravellersDetails activityTravellersDetails, CustomPassenger customPassenger) {
-        activityTravellersDetails.currentPassenger = customPassenger;
-        return customPassenger;
-    }
-
-    public static LinearLayout getPassengerForms(ActivityTravellersDetails activityTravellersDetails) {
-        return activityTravellersDetails.passengerForms;
-    }
-
-
-    public static RelativeLayout getFirstLayout(ActivityTravellersDetails activityTravellersDetails) {
-        return activityTravellersDetails.firstLayout;
-    }
-
-    public static RelativeLayout getSecondLayout(ActivityTravellersDetails activityTravellersDetails) {
-        return activityTravellersDetails.secondLayout;
-    }
-
-    public static ArrayList getPassengers(ActivityTravellersDetails activityTravellersDetails) {
-        return activityTravellersDetails.passengers;
-    }
-
-    public static String getPrefixText(ActivityTravellersDetails activityTravellersDetails) {
-        return activityTravellersDetails.prefixText;
-    }
-
-    public static String getSuffixText(ActivityTravellersDetails activityTravellersDetails) {
-        return activityTravellersDetails.suffixText;
-    }
-
-    public static TextView getTimerView(ActivityTravellersDetails activityTravellersDetails) {
-        return activityTravellersDetails.timerView;
-    }
-
-    public static Intent getStopIntent(ActivityTravellersDetails activityTravellersDetails) {
-        return activityTravellersDetails.stopIntent;
-    }
-
-    public static Intent setStopIntent(ActivityTravellersDetails activityTravellersDetails, Intent intent) {
-        activityTravellersDetails.stopIntent = intent;
-        return intent;
-    }
 }
