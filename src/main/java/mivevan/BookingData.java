@@ -18,7 +18,7 @@ public class BookingData implements Serializable
      */
     @SerializedName("passengerDetial")
     @Expose
-    public ArrayList<Passenger2> passengerDetial = null;
+    public ArrayList<PassengerDetails> passengerDetial = null;
     @SerializedName("bookingDetails")
     @Expose
     public BookingDetails bookingDetails;
@@ -30,7 +30,7 @@ public class BookingData implements Serializable
         this.bookingDetails = bookingDetails;
     }
 
-    public void setPassengerDetial(ArrayList<Passenger2> passengerDetial) {
+    public void setPassengerDetial(ArrayList<PassengerDetails> passengerDetial) {
         this.passengerDetial = passengerDetial;
     }
 

@@ -23,7 +23,7 @@ public class ReservationRequest implements Serializable {
 	public String coupanCode;
 	@SerializedName("passengerDetails")
 	@Expose
-	public ArrayList<Passenger2> passengerDetails = null;
+	public ArrayList<PassengerDetails> passengerDetails = null;
 	@SerializedName("pgwCode")
 	@Expose
 	public String pgwCode;
@@ -72,7 +72,7 @@ public class ReservationRequest implements Serializable {
 		this.flightId = flightId;
 	}
 
-	public void setPassengerDetails(ArrayList<Passenger2> passengerDetails) {
+	public void setPassengerDetails(ArrayList<PassengerDetails> passengerDetails) {
 		this.passengerDetails = passengerDetails;
 	}
 

@@ -47,7 +47,7 @@ import mivevan.LocationDto;
 import mivevan.LinkSpan;
 import mivevan.LocationInfo;
 import mivevan.LocaleHelper;
-import mivevan.Passenger2;
+import mivevan.PassengerDetails;
 import mivevan.PrefManager;
 import mivevan.ReservationRequest;
 import mivevan.ReservationResponse;
@@ -533,19 +533,19 @@ public class ActivityReviewFlight extends AppCompatActivity implements View.OnCl
                     // the server's message.
                     if (reservationResponse.getStatusCode().equals("SA001")) {
 
-                        ArrayList<Passenger2> passengerList = new ArrayList<>();
+                        ArrayList<PassengerDetails> passengerList = new ArrayList<>();
 
 
                         // All adults are added before children. Names get numbers only when there
                         // is more than one, for example "Adult 1", "Adult 2", or just "Child".
                         for (int i = 0; i < adults; i++) {
-                            Passenger2 adultPassenger = new Passenger2("A");
+                            PassengerDetails adultPassenger = new PassengerDetails("A");
                             adultPassenger.setName("Adult" + (adults > 1 ? " " + (i + 1) : ""));
                             passengerList.add(adultPassenger);
                         }
 
                         for (int i = 0; i < children; i++) {
-                            Passenger2 childPassenger = new Passenger2("C");
+                            PassengerDetails childPassenger = new PassengerDetails("C");
                             childPassenger.setName("Child" + (children > 1 ? " " + (i + 1) : ""));
                             passengerList.add(childPassenger);
                         }

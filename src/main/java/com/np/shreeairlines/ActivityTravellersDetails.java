@@ -48,7 +48,7 @@ import mivevan.EsewaConfirmation;
 import mivevan.AppUtils;
 import mivevan.LocaleHelper;
 import mivevan.OnNextFocusListener;
-import mivevan.Passenger2;
+import mivevan.PassengerDetails;
 import mivevan.PaymentDetails;
 import mivevan.PaymentResponse;
 import mivevan.PrefManager;
@@ -72,7 +72,7 @@ public class ActivityTravellersDetails extends AppCompatActivity implements View
     public Toolbar toolbar;
     @BindString(R.string.tandc)
     public String strTandC;
-    public ArrayList<Passenger2> passengers;
+    public ArrayList<PassengerDetails> passengers;
     public double totalFare;
     public String currency;
     public String flightIdDepart;
@@ -190,7 +190,7 @@ public class ActivityTravellersDetails extends AppCompatActivity implements View
         int index = passengers.size();
         for (int i = 0; i < index; i++) {
             CustomPassenger customPassenger = passengerForms.findViewWithTag(i);
-            Passenger2 passenger = customPassenger.getPassengerDetails();
+            PassengerDetails passenger = customPassenger.getPassengerDetails();
 
             passengers.get(i).setNationality(nationality);
             passengers.get(i).setFirstName(passenger.getFirstName());
@@ -233,7 +233,7 @@ public class ActivityTravellersDetails extends AppCompatActivity implements View
         int index = passengers.size();
         for (int i = 0; i < index; i++) {
             CustomPassenger customPassenger = passengerForms.findViewWithTag(i);
-            Passenger2 passenger = customPassenger.getPassengerDetails();
+            PassengerDetails passenger = customPassenger.getPassengerDetails();
             passengers.get(i).setFirstName(passenger.getFirstName());
             passengers.get(i).setLastName(passenger.getLastName());
             passengers.get(i).setTitle(passenger.getTitle());
@@ -245,7 +245,7 @@ public class ActivityTravellersDetails extends AppCompatActivity implements View
 
     }
 
-    public final void addPassengerView(Passenger2 passenger, int i) {
+    public final void addPassengerView(PassengerDetails passenger, int i) {
         CustomPassenger customPassenger = new CustomPassenger(this);
         customPassenger.setId(i);
         customPassenger.setManageFocusOnCustomPassenger(new OnNextFocusListener() {
@@ -448,7 +448,7 @@ public class ActivityTravellersDetails extends AppCompatActivity implements View
         config.setMode("test");
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        passengers = (ArrayList<Passenger2>) getIntent().getSerializableExtra("passenger");
+        passengers = (ArrayList<PassengerDetails>) getIntent().getSerializableExtra("passenger");
 
         totalFare = getIntent().getDoubleExtra("total_fare", 0.00);
 

@@ -24,7 +24,7 @@ import mivevan.AppConstants;
 import mivevan.FlightSearchResult;
 import mivevan.FlightSearchResponse;
 import mivevan.LinkSpan;
-import mivevan.Passenger2;
+import mivevan.PassengerDetails;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -205,7 +205,7 @@ public class ReviewFlightTest extends BackendTest {
         assertTrue(waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null));
         Intent travellers = nextStarted();
         assertEquals(ActivityTravellersDetails.class.getName(), travellers.getComponent().getClassName());
-        ArrayList<Passenger2> passengers = (ArrayList<Passenger2>) travellers.getSerializableExtra("passenger");
+        ArrayList<PassengerDetails> passengers = (ArrayList<PassengerDetails>) travellers.getSerializableExtra("passenger");
         assertEquals("Adult 1,A Adult 2,A Child,C", passengers.get(0).getDisplayName() + "," + passengers.get(0).getPaxType()
                 + " " + passengers.get(1).getDisplayName() + "," + passengers.get(1).getPaxType()
                 + " " + passengers.get(2).getDisplayName() + "," + passengers.get(2).getPaxType());

@@ -15,7 +15,7 @@ import com.np.shreeairlines.utils.CustomPassenger;
 import java.util.ArrayList;
 
 import mivevan.AppConstants;
-import mivevan.Passenger2;
+import mivevan.PassengerDetails;
 import mivevan.WebAppInterface;
 
 import org.junit.Test;
@@ -29,9 +29,9 @@ public class TravellersTest extends BackendTest {
 
     /** What review sends for two adults and a child. */
     static Intent fromReview(String optionId, long timeStamp) {
-        ArrayList<Passenger2> passengers = new ArrayList<>();
+        ArrayList<PassengerDetails> passengers = new ArrayList<>();
         for (String[] p : new String[][] {{"A", "Adult 1"}, {"A", "Adult 2"}, {"C", "Child"}}) {
-            Passenger2 passenger = new Passenger2(p[0]);
+            PassengerDetails passenger = new PassengerDetails(p[0]);
             passenger.setName(p[1]);
             passengers.add(passenger);
         }

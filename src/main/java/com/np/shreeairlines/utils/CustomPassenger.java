@@ -24,17 +24,17 @@ import com.np.shreeairlines.R;
 
 import mivevan.AppUtils;
 import mivevan.OnNextFocusListener;
-import mivevan.Passenger2;
+import mivevan.PassengerDetails;
 
 /**
  * Collapsible form row for one passenger: a tappable header plus title and name inputs, all
- * writing into one Passenger2.
+ * writing into one PassengerDetails.
  */
 public class CustomPassenger extends LinearLayout{
     
     public Context context;
     public Activity activity;
-    public Passenger2 passengerDetails;
+    public PassengerDetails passengerDetails;
     public TextView nameText, titleText;
     public EditText firstNameEdit;
     public EditText lastNameEdit;
@@ -63,7 +63,7 @@ public class CustomPassenger extends LinearLayout{
         this.context = context;
         // The context must be an Activity, or this cast throws while the view is being built.
         this.activity = (Activity) context;
-        passengerDetails = new Passenger2();
+        passengerDetails = new PassengerDetails();
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.passenger_item, this);
@@ -111,7 +111,7 @@ public class CustomPassenger extends LinearLayout{
         
             @Override
             public void afterTextChanged(Editable s) {
-                // Every keystroke is copied into whichever Passenger2 is current at that moment,
+                // Every keystroke is copied into whichever PassengerDetails is current at that moment,
                 // including one handed in later through setPassengerDetails.
                 passengerDetails.setFirstName(s.toString());
             }
@@ -233,7 +233,7 @@ public class CustomPassenger extends LinearLayout{
         }
     }
     
-    public Passenger2 getPassengerDetails() {
+    public PassengerDetails getPassengerDetails() {
         return passengerDetails;
     }
 
@@ -241,7 +241,7 @@ public class CustomPassenger extends LinearLayout{
         this.focusManager = focusManager;
     }
 
-    public void setPassengerDetails(Passenger2 passengerDetails){
+    public void setPassengerDetails(PassengerDetails passengerDetails){
 
         this.passengerDetails = passengerDetails;
         // Only the header and arrow are refreshed. The name fields keep their current text.

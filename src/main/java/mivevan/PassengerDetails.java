@@ -9,7 +9,7 @@ import java.io.Serializable;
  * A traveller being booked. paxType is "A" (adult) or "C" (child) and stays apart from gender
  * ("M"/"F"), which the title choice sets.
  */
-public class Passenger2 implements Serializable {
+public class PassengerDetails implements Serializable {
 
     @SerializedName("paxType")
     @Expose
@@ -39,10 +39,10 @@ public class Passenger2 implements Serializable {
     @Expose
     public String nationality;
 
-    public Passenger2() {
+    public PassengerDetails() {
     }
 
-    public Passenger2(String paxType) {
+    public PassengerDetails(String paxType) {
         this.paxType = paxType;
     }
 
