@@ -19,10 +19,10 @@ public class BookingResponse implements Serializable {
     public List<FlightBookingInfo> bookings = null;
     @SerializedName("outboundFlight")
     @Expose
-    public FlightInfo2 outboundFlight;
+    public BookedFlight outboundFlight;
     @SerializedName("inboundFlight")
     @Expose
-    public FlightInfo2 inboundFlight;
+    public BookedFlight inboundFlight;
     @SerializedName("fareBreakUp")
     @Expose
     public FareBreakdown fareBreakUp;
@@ -35,11 +35,11 @@ public class BookingResponse implements Serializable {
         return bookings;
     }
 
-    public FlightInfo2 getOutboundFlight() {
+    public BookedFlight getOutboundFlight() {
         return outboundFlight;
     }
 
-    public FlightInfo2 getInboundFlight() {
+    public BookedFlight getInboundFlight() {
         return inboundFlight;
     }
 

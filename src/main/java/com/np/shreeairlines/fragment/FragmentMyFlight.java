@@ -33,11 +33,11 @@ import com.np.shreeairlines.R;
 
 import mivevan.ApiCallback;
 import mivevan.AppUtils;
-import mivevan.BookingRequest2;
+import mivevan.BookingDetailsRequest;
 import mivevan.BookingResponse;
 import mivevan.FareBreakdown;
 import mivevan.FileDownloader;
-import mivevan.FlightInfo2;
+import mivevan.BookedFlight;
 import mivevan.LocationDto;
 import mivevan.LocationInfo;
 import mivevan.MarkerInterface;
@@ -215,7 +215,7 @@ public class FragmentMyFlight extends Fragment implements View.OnClickListener,
 
         progressDialog = AppUtils.createProgressDialog(getActivity(), "Please Wait...");
         progressDialog.show();
-        BookingRequest2 bookingRequest = new BookingRequest2(bookingId, tripType);
+        BookingDetailsRequest bookingRequest = new BookingDetailsRequest(bookingId, tripType);
 
         String resquestPayload = new Gson().toJson(bookingRequest);
         // If the payload does not parse, request stays null and is still sent.
@@ -290,7 +290,7 @@ public class FragmentMyFlight extends Fragment implements View.OnClickListener,
 
     }
 
-    public final void buildLocations(FlightInfo2 flight, FlightInfo2 retunFlight) {
+    public final void buildLocations(BookedFlight flight, BookedFlight retunFlight) {
         locations = new ArrayList<>();
 
         if (isReturnTrip) {
@@ -307,7 +307,7 @@ public class FragmentMyFlight extends Fragment implements View.OnClickListener,
      * Records an airport stop for the weather request and stores it in locationsByKey so the reply
      * can be matched back to it.
      */
-    public final LocationInfo createLocation(FlightInfo2 flight, boolean isDeparture) {
+    public final LocationInfo createLocation(BookedFlight flight, boolean isDeparture) {
 
         LocationInfo info = new LocationInfo();
         // Codes and names must be non-null, because toUpperCase is called on them.
@@ -350,7 +350,7 @@ public class FragmentMyFlight extends Fragment implements View.OnClickListener,
      * Looks up views inside the given container, because the one-way and return blocks share the
      * same child ids.
      */
-    public final void populateSegment(View view, FlightInfo2 flight) {
+    public final void populateSegment(View view, BookedFlight flight) {
 
         tvBookingId.setText("Booking ID: " + bookingId);
         tvDepartDate = view.findViewById(R.id.tvDepatDate);

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
-public class FlightInfo2 implements Serializable {
+public class BookedFlight implements Serializable {
 
     @SerializedName("arrival")
     @Expose

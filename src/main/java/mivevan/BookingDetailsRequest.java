@@ -3,7 +3,7 @@ package mivevan;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class BookingRequest2 {
+public class BookingDetailsRequest {
 
     @SerializedName("bookingId")
     @Expose
@@ -12,7 +12,7 @@ public class BookingRequest2 {
     @Expose
     public String tripType;
 
-    public BookingRequest2(String bookingId, String tripType) {
+    public BookingDetailsRequest(String bookingId, String tripType) {
         this.bookingId = bookingId;
         this.tripType = tripType;
     }
