@@ -1,6 +1,6 @@
 package mivevan;
 
-public class TextUtils2 {
+public class WordUtils {
 
 	/**
 	 * Null delimiters make whitespace the separator: "hello world" becomes "Hello World".

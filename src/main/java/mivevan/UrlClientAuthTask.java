@@ -13,14 +13,14 @@ import java.security.UnrecoverableKeyException;
  * Runs AuthClient.authenticate on the url field in the background. onStart fires before it and onResult
  * after it, on the main thread. The execute arguments are ignored.
  */
-public class ClientAuthTask2 extends AsyncTask<String, Void, String> {
+public class UrlClientAuthTask extends AsyncTask<String, Void, String> {
 
     public Callback<String> callback;
 
     public ClientConfig connectionConfig;
     public String url = "";
 
-    public ClientAuthTask2(Callback<String> callback, ClientConfig connectionConfig, String s) {
+    public UrlClientAuthTask(Callback<String> callback, ClientConfig connectionConfig, String s) {
         this.callback = callback;
         this.connectionConfig = connectionConfig;
         this.url = s;
