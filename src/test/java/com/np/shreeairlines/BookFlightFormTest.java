@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5: the flight-search form, the mountain flight and home's "Book a flight". */
+/** The flight-search form, the mountain flight and home's "Book a flight". */
 public class BookFlightFormTest extends BackendTest {
 
     /** Picks the route and dates as a user does and opens the form the date picker opens. */

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.Reply;
 
-/** Issue 4: pick departure, pick arrival, pick dates, change dates. */
+/** Pick departure, pick arrival, pick dates, change dates. */
 public class RouteTest extends BackendTest {
 
     @Test
