@@ -332,8 +332,8 @@ public class AppUtils {
 	}
 
 	public static String formatAmount(String amt) {
-		final double i = Double.parseDouble(amt);
-		return new DecimalFormat("###,###,###.##").format(i);
+		final double amount = Double.parseDouble(amt);
+		return new DecimalFormat("###,###,###.##").format(amount);
 	}
 
 	public static void runInBackground(Runnable runnable) {

@@ -32,8 +32,8 @@ public class SectorAdapter extends BaseAdapter {
         this.itemClickListener = itemClickListener;
     }
     @Override
-    public Sector getItem(int i) {
-        return filteredItems.get(i);
+    public Sector getItem(int position) {
+        return filteredItems.get(position);
     }
 
     @Override
@@ -42,9 +42,9 @@ public class SectorAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Ids are positions, so they change whenever the filtered list changes.
-        return i;
+        return position;
     }
 
 

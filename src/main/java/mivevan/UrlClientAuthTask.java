@@ -20,10 +20,10 @@ public class UrlClientAuthTask extends AsyncTask<String, Void, String> {
     public ClientConfig connectionConfig;
     public String url = "";
 
-    public UrlClientAuthTask(Callback<String> callback, ClientConfig connectionConfig, String s) {
+    public UrlClientAuthTask(Callback<String> callback, ClientConfig connectionConfig, String url) {
         this.callback = callback;
         this.connectionConfig = connectionConfig;
-        this.url = s;
+        this.url = url;
     }
 
     @Override
@@ -33,7 +33,7 @@ public class UrlClientAuthTask extends AsyncTask<String, Void, String> {
     }
 
     @Override
-    public String doInBackground(String... strings) {
+    public String doInBackground(String... params) {
 
 
         // This logs the config's URL, while the connection below uses the url passed to the
@@ -60,11 +60,11 @@ public class UrlClientAuthTask extends AsyncTask<String, Void, String> {
     }
 
     @Override
-    public void onPostExecute(String s) {
+    public void onPostExecute(String result) {
 
 
-        super.onPostExecute(s);
-        callback.onResult(s);
+        super.onPostExecute(result);
+        callback.onResult(result);
 
     }
 }

@@ -11,22 +11,22 @@ public class WordUtils {
 
 	public static String capitalizeWithDelimiters(String str,
 			char... delimiters) {
-		int i = delimiters == null ? -1 : delimiters.length;
+		int delimLen = delimiters == null ? -1 : delimiters.length;
 		// An empty delimiter array means nothing can start a word, so str is returned unchanged.
-		if ((android.text.TextUtils.isEmpty(str)) || (i == 0))
+		if ((android.text.TextUtils.isEmpty(str)) || (delimLen == 0))
 			return str;
 		char[] buffer = str.toCharArray();
-		int j = 1;
+		int capitalizeNext = 1;
 		for (int k = 0;; k++) {
 			if (k >= buffer.length)
 				return new String(buffer);
 			char c = buffer[k];
 			if (isDelimiter(c, delimiters))
-				j = 1;
-			else if (j != 0) {
+				capitalizeNext = 1;
+			else if (capitalizeNext != 0) {
 				// Only the first character after a delimiter changes; "mIXED" becomes "MIXED".
 				buffer[k] = Character.toTitleCase(c);
-				j = 0;
+				capitalizeNext = 0;
 			}
 		}
 	}
