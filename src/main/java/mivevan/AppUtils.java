@@ -8,7 +8,6 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.content.res.AssetManager;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
@@ -104,8 +103,7 @@ public class AppUtils {
 
 		final SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
 		formatter.applyPattern("EEE, d MMM");
-		final String fdate = formatter.format(date);
-		return fdate;
+		return formatter.format(date);
 	}
 
 	public static Calendar parseCalendar(String dateStr, String format) {
@@ -127,9 +125,7 @@ public class AppUtils {
 			final SimpleDateFormat formatter = new SimpleDateFormat("EEE, dd MMM yyyy", Locale.ENGLISH);
 			final Date fDate = formatter.parse(dateStr);
 			final SimpleDateFormat df2 = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
-			final String date1 = df2.format(fDate).toUpperCase();
-
-			return date1;
+			return df2.format(fDate).toUpperCase();
 
 		} catch (final Exception ex) {
 			ex.printStackTrace();
@@ -660,8 +656,7 @@ public class AppUtils {
 
 			time = time + "m";
 
-			data = time;
-			return data;
+			return time;
 
 		} catch (final Exception e) {
 		}
@@ -693,8 +688,7 @@ public class AppUtils {
 
 
 	public static Typeface loadTypeface(Activity act, String path) {
-		AssetManager mngr = act.getAssets();
-		return Typeface.createFromAsset(mngr, path);
+		return Typeface.createFromAsset(act.getAssets(), path);
 	}
 
 	public static Map<String, String> createHeaders(String client, Object data, String url, long timeStamp) {
@@ -913,8 +907,7 @@ public class AppUtils {
 			c.setTime(date);
 
 			c.add(Calendar.DAY_OF_MONTH, 1);  // number of days to add
-			final Date date1 = c.getTime();
-			return new SimpleDateFormat("dd-MMMM-yyyy", Locale.ENGLISH).format(date1);
+			return new SimpleDateFormat("dd-MMMM-yyyy", Locale.ENGLISH).format(c.getTime());
 		} catch (final ParseException e) {
 			e.printStackTrace();
 		}

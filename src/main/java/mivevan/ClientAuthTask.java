@@ -35,10 +35,8 @@ public class ClientAuthTask extends AsyncTask<String, Void, String> {
 		// Stays empty when any listed exception is thrown, so callers receive "" rather than null
 		// on failure.
 		String status = "";
-		AuthClient client = null;
 		try {
-			client = new AuthClient(config);
-			status = client.authenticate(request.getUrl());
+			status = new AuthClient(config).authenticate(request.getUrl());
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (NoSuchAlgorithmException e) {
