@@ -486,11 +486,6 @@ public class AppUtils {
 		}
 	}
 
-	// Returns the given text unchanged.
-	public static String identity(String text) {
-		return text;
-	}
-
 	public static void showToastMessage(final Activity activity, String msg, final boolean finishActivity) {
 		try {
 

@@ -391,7 +391,7 @@ public class ActivityReviewFlight extends AppCompatActivity implements View.OnCl
         sectorCodeView.setText(SectorCode);
         timeView.setText(flight.getDepartureTime() + " - " + flight.getArrivalTime());
         fareView.setText(colorFareText(flight.getCurrency() + " Price " + AppUtils.formatAmount("" + fareOption.getFare())));
-        classAndTypeView.setText(boldFirstWord(AppUtils.identity(fareOption.getClassCode()) + " Class " + (getResources().getString(fareOption.isRefundable() ? R.string.refundable : R.string.non_refundable))));
+        classAndTypeView.setText(boldFirstWord(fareOption.getClassCode() + " Class " + (getResources().getString(fareOption.isRefundable() ? R.string.refundable : R.string.non_refundable))));
         // The root identity decides which cabin is recorded, and that cabin later feeds pickCabin.
         if (root == oneWayLayout) {
             departCabin = fareOption.getClassCode();
