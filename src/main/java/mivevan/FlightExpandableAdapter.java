@@ -47,12 +47,12 @@ public class FlightExpandableAdapter extends BaseExpandableListAdapter {
      * Colors only the text before the first space. Callers pass a currency plus " PRICE", so a
      * space is always present; "USD PRICE" colors "USD".
      */
-    public final SpannableString createColoredSpan(String appStyle) {
+    public final SpannableString createColoredSpan(String text) {
 
-        SpannableString s = new SpannableString(appStyle);
-        s.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.red_text)), 0, appStyle.indexOf(" "), 0);
+        SpannableString span = new SpannableString(text);
+        span.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.red_text)), 0, text.indexOf(" "), 0);
 
-        return s;
+        return span;
     }
 
     public FareOption getChild(int groupPosition, int childPosition) {
@@ -168,12 +168,12 @@ public class FlightExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     // Unknown class codes are returned unchanged.
-    public final String getClassDetail(String fareOption) {
+    public final String getClassDetail(String classCode) {
 
-        String classDetailType = fareOption;
+        String classDetailType = classCode;
 
         // A null code throws NullPointerException in the switch. Matching is case-sensitive.
-        switch (fareOption) {
+        switch (classCode) {
 
             case "H":
                 classDetailType = activity.getResources().getString(R.string.h_class_detail);
@@ -261,7 +261,7 @@ public class FlightExpandableAdapter extends BaseExpandableListAdapter {
         return true;
     }
 
-    public boolean isChildSelectable(int arg0, int arg1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 

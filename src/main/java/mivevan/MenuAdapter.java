@@ -24,8 +24,8 @@ public class MenuAdapter extends BaseAdapter {
 
     public ArrayList<MenuEntry> items;
 
-    public MenuAdapter(Activity mContext, ArrayList<MenuEntry> items) {
-        this.activity = mContext;
+    public MenuAdapter(Activity activity, ArrayList<MenuEntry> items) {
+        this.activity = activity;
         this.items = items;
         inflater = LayoutInflater.from(activity);
     }

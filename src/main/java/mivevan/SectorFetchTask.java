@@ -41,17 +41,17 @@ public class SectorFetchTask extends AsyncTask<Void,Void, Void> {
             request.setUserJson(PrefManager.getInstance(context).getUser("guest_user").toJson());
         }
 
-        String paxJson = new Gson().toJson(request);
+        String requestJson = new Gson().toJson(request);
         // Stays null if parsing fails, and null is then passed to both the header builder and the
         // request.
-        JSONObject paxJsonObject = null;
+        JSONObject requestJsonObject = null;
         try {
-            paxJsonObject = new JSONObject(paxJson);
+            requestJsonObject = new JSONObject(requestJson);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         String sectorUrl = "https://service.example/sa-service/sector";
-        requestSender.sendRequest(callback,"SectorCode",sectorUrl,AppUtils.createHeadersWithQk("YOUR_API_CREDENTIALS",paxJsonObject,sectorUrl,System.currentTimeMillis()),paxJsonObject);
+        requestSender.sendRequest(callback,"SectorCode",sectorUrl,AppUtils.createHeadersWithQk("YOUR_API_CREDENTIALS",requestJsonObject,sectorUrl,System.currentTimeMillis()),requestJsonObject);
 
         // There is no task result; the response reaches the caller through callback.
         return null;

@@ -17,8 +17,8 @@ import com.np.shreeairlines.App;
 public class WebAppInterface {
     public static Activity activity;
     /** Instantiate the interface and set the context */
-    public WebAppInterface(final Activity c, View progress) {
-        this.activity = c;
+    public WebAppInterface(final Activity activity, View progress) {
+        this.activity = activity;
     }
 
     @JavascriptInterface
@@ -61,8 +61,8 @@ public class WebAppInterface {
 
 
     @JavascriptInterface
-    public void setActivity(Activity c) {
-        this.activity = c;
+    public void setActivity(Activity activity) {
+        this.activity = activity;
                         ((App) activity.getApplication()).getTracker();
                         Log.d("Javascriptlog", "Setting screen name: " );
     }
