@@ -89,7 +89,6 @@ public class FlightExpandableAdapter extends BaseExpandableListAdapter {
             holder.dropArrowLayout = v.findViewById(R.id.llDropArrow);
             holder.arrowIcon = v.findViewById(R.id.ivdArrow);
 
-            LinearLayout childLayout = v.findViewById(R.id.llchildLayout);
             // The detail panel starts hidden; the option's expanded flag decides it on every bind
             // below.
             holder.classDetailLayout.setVisibility(View.GONE);
@@ -232,7 +231,6 @@ public class FlightExpandableAdapter extends BaseExpandableListAdapter {
 
             holder = new GroupViewHolder();
 
-            LinearLayout llPrice = v.findViewById(R.id.llPrice);
             holder.flightNoText = v.findViewById(R.id.tvFlightNo);
             holder.timeText = v.findViewById(R.id.tvTime);
             holder.durationText = v.findViewById(R.id.tvDuration);

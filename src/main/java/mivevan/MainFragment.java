@@ -35,7 +35,6 @@ public class MainFragment extends Fragment implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Log.d("Debug Frag Main Act", getActivity().toString());
-        getArguments();
     }
 
     @Override

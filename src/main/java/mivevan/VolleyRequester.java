@@ -90,8 +90,7 @@ public class VolleyRequester {
                     12 * 1000, 0,
                     1.0f));
             // Every call adds to the one queue, whose dispatcher threads stay for the app's life.
-            RequestQueue requestQueue = getRequestQueue(context);
-            requestQueue.add(request);
+            getRequestQueue(context).add(request);
         }
         catch (Exception ex)
         {
@@ -178,8 +177,7 @@ public class VolleyRequester {
                     request.setRetryPolicy(new DefaultRetryPolicy(
                             12 * 1000, 0,
                             1.0f));
-                    RequestQueue requestQueue = getRequestQueue(context);
-                    requestQueue.add(request);
+                    getRequestQueue(context).add(request);
 
         }
         catch (Exception ex) {
