@@ -57,7 +57,7 @@ public class FileDownloader {
                 c.setRequestMethod("GET");
                 c.connect();
                 // A non-200 status fails the download: its body is not saved or opened as the file.
-                if (c.getResponseCode() != 200) {
+                if (c.getResponseCode() != HttpURLConnection.HTTP_OK) {
                     Log.e("Download Task", "Server returned HTTP " + c.getResponseCode() + " " + c.getResponseMessage());
                     throw new IOException("Server returned HTTP " + c.getResponseCode());
                 }
