@@ -706,13 +706,13 @@ public class AppUtils {
 
 		Log.d("inUrl===", inUrl);
 
-		final String[] dummy = client.split(":");
+		final String[] credentials = client.split(":");
 
 
 		final String timeStampStr = "M" + timeStamp;
 		final Crypto.AesCipher key = CryptoUtils.createCipher(timeStampStr.getBytes());
-		final String token1 = CryptoUtils.encrypt(dummy[1], key);
-		final String signedToken = dummy[0] + ":" + timeStampStr + "-" + token1;
+		final String encryptedSecret = CryptoUtils.encrypt(credentials[1], key);
+		final String signedToken = credentials[0] + ":" + timeStampStr + "-" + encryptedSecret;
 
 		final byte[] bytesEncoded = Base64.encode(signedToken.getBytes(), Base64.NO_WRAP);
 		final String token = new String(bytesEncoded);
@@ -739,12 +739,12 @@ public class AppUtils {
 			client = "LOCATION_CLIENT_ID:LOCATION_CLIENT_SECRET";
 		}
 
-		final String[] dummy = client.split(":");
+		final String[] credentials = client.split(":");
 
 		final String timeStampStr = "M" + timeStamp;
 		final Crypto.AesCipher key = CryptoUtils.createCipher(timeStampStr.getBytes());
-		final String token1 = CryptoUtils.encrypt(dummy[1], key);
-		final String signedToken = dummy[0] + ":" + timeStampStr + "-" + token1;
+		final String encryptedSecret = CryptoUtils.encrypt(credentials[1], key);
+		final String signedToken = credentials[0] + ":" + timeStampStr + "-" + encryptedSecret;
 
 		final byte[] bytesEncoded = Base64.encode(signedToken.getBytes(), Base64.NO_WRAP);
 		final String token = new String(bytesEncoded);
@@ -784,12 +784,12 @@ public class AppUtils {
 
 		Log.d("inUrl===", inUrl);
 
-		final String[] dummy = client.split(":");
+		final String[] credentials = client.split(":");
 
 		final String timeStampStr = "M" + timeStamp;
 		final Crypto.AesCipher key = CryptoUtils.createCipher(timeStampStr.getBytes());
-		final String token1 = CryptoUtils.encrypt(dummy[1], key);
-		final String signedToken = dummy[0] + ":" + timeStampStr + "-" + token1;
+		final String encryptedSecret = CryptoUtils.encrypt(credentials[1], key);
+		final String signedToken = credentials[0] + ":" + timeStampStr + "-" + encryptedSecret;
 
 		final byte[] bytesEncoded = Base64.encode(signedToken.getBytes(), Base64.NO_WRAP);
 		final String token = new String(bytesEncoded);
