@@ -8,7 +8,6 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.content.res.AssetManager;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
@@ -104,8 +103,7 @@ public class AppUtils {
 
 		final SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
 		formatter.applyPattern("EEE, d MMM");
-		final String fdate = formatter.format(date);
-		return fdate;
+		return formatter.format(date);
 	}
 
 	public static Calendar parseCalendar(String dateStr, String format) {
@@ -127,9 +125,7 @@ public class AppUtils {
 			final SimpleDateFormat formatter = new SimpleDateFormat("EEE, dd MMM yyyy", Locale.ENGLISH);
 			final Date fDate = formatter.parse(dateStr);
 			final SimpleDateFormat df2 = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
-			final String date1 = df2.format(fDate).toUpperCase();
-
-			return date1;
+			return df2.format(fDate).toUpperCase();
 
 		} catch (final Exception ex) {
 			ex.printStackTrace();
@@ -332,8 +328,8 @@ public class AppUtils {
 	}
 
 	public static String formatAmount(String amt) {
-		final double i = Double.parseDouble(amt);
-		return new DecimalFormat("###,###,###.##").format(i);
+		final double amount = Double.parseDouble(amt);
+		return new DecimalFormat("###,###,###.##").format(amount);
 	}
 
 	public static void runInBackground(Runnable runnable) {
@@ -488,11 +484,6 @@ public class AppUtils {
 		} catch (final Exception e) {
 			e.printStackTrace();
 		}
-	}
-
-	// Returns the given text unchanged.
-	public static String identity(String text) {
-		return text;
 	}
 
 	public static void showToastMessage(final Activity activity, String msg, final boolean finishActivity) {
@@ -660,8 +651,7 @@ public class AppUtils {
 
 			time = time + "m";
 
-			data = time;
-			return data;
+			return time;
 
 		} catch (final Exception e) {
 		}
@@ -693,8 +683,7 @@ public class AppUtils {
 
 
 	public static Typeface loadTypeface(Activity act, String path) {
-		AssetManager mngr = act.getAssets();
-		return Typeface.createFromAsset(mngr, path);
+		return Typeface.createFromAsset(act.getAssets(), path);
 	}
 
 	public static Map<String, String> createHeaders(String client, Object data, String url, long timeStamp) {
@@ -717,13 +706,13 @@ public class AppUtils {
 
 		Log.d("inUrl===", inUrl);
 
-		final String[] dummy = client.split(":");
+		final String[] credentials = client.split(":");
 
 
 		final String timeStampStr = "M" + timeStamp;
 		final Crypto.AesCipher key = CryptoUtils.createCipher(timeStampStr.getBytes());
-		final String token1 = CryptoUtils.encrypt(dummy[1], key);
-		final String signedToken = dummy[0] + ":" + timeStampStr + "-" + token1;
+		final String encryptedSecret = CryptoUtils.encrypt(credentials[1], key);
+		final String signedToken = credentials[0] + ":" + timeStampStr + "-" + encryptedSecret;
 
 		final byte[] bytesEncoded = Base64.encode(signedToken.getBytes(), Base64.NO_WRAP);
 		final String token = new String(bytesEncoded);
@@ -750,12 +739,12 @@ public class AppUtils {
 			client = "LOCATION_CLIENT_ID:LOCATION_CLIENT_SECRET";
 		}
 
-		final String[] dummy = client.split(":");
+		final String[] credentials = client.split(":");
 
 		final String timeStampStr = "M" + timeStamp;
 		final Crypto.AesCipher key = CryptoUtils.createCipher(timeStampStr.getBytes());
-		final String token1 = CryptoUtils.encrypt(dummy[1], key);
-		final String signedToken = dummy[0] + ":" + timeStampStr + "-" + token1;
+		final String encryptedSecret = CryptoUtils.encrypt(credentials[1], key);
+		final String signedToken = credentials[0] + ":" + timeStampStr + "-" + encryptedSecret;
 
 		final byte[] bytesEncoded = Base64.encode(signedToken.getBytes(), Base64.NO_WRAP);
 		final String token = new String(bytesEncoded);
@@ -795,12 +784,12 @@ public class AppUtils {
 
 		Log.d("inUrl===", inUrl);
 
-		final String[] dummy = client.split(":");
+		final String[] credentials = client.split(":");
 
 		final String timeStampStr = "M" + timeStamp;
 		final Crypto.AesCipher key = CryptoUtils.createCipher(timeStampStr.getBytes());
-		final String token1 = CryptoUtils.encrypt(dummy[1], key);
-		final String signedToken = dummy[0] + ":" + timeStampStr + "-" + token1;
+		final String encryptedSecret = CryptoUtils.encrypt(credentials[1], key);
+		final String signedToken = credentials[0] + ":" + timeStampStr + "-" + encryptedSecret;
 
 		final byte[] bytesEncoded = Base64.encode(signedToken.getBytes(), Base64.NO_WRAP);
 		final String token = new String(bytesEncoded);
@@ -913,8 +902,7 @@ public class AppUtils {
 			c.setTime(date);
 
 			c.add(Calendar.DAY_OF_MONTH, 1);  // number of days to add
-			final Date date1 = c.getTime();
-			return new SimpleDateFormat("dd-MMMM-yyyy", Locale.ENGLISH).format(date1);
+			return new SimpleDateFormat("dd-MMMM-yyyy", Locale.ENGLISH).format(c.getTime());
 		} catch (final ParseException e) {
 			e.printStackTrace();
 		}

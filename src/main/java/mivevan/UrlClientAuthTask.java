@@ -13,17 +13,17 @@ import java.security.UnrecoverableKeyException;
  * Runs AuthClient.authenticate on the url field in the background. onStart fires before it and onResult
  * after it, on the main thread. The execute arguments are ignored.
  */
-public class ClientAuthTask2 extends AsyncTask<String, Void, String> {
+public class UrlClientAuthTask extends AsyncTask<String, Void, String> {
 
     public Callback<String> callback;
 
     public ClientConfig connectionConfig;
     public String url = "";
 
-    public ClientAuthTask2(Callback<String> callback, ClientConfig connectionConfig, String s) {
+    public UrlClientAuthTask(Callback<String> callback, ClientConfig connectionConfig, String url) {
         this.callback = callback;
         this.connectionConfig = connectionConfig;
-        this.url = s;
+        this.url = url;
     }
 
     @Override
@@ -33,7 +33,7 @@ public class ClientAuthTask2 extends AsyncTask<String, Void, String> {
     }
 
     @Override
-    public String doInBackground(String... strings) {
+    public String doInBackground(String... params) {
 
 
         // This logs the config's URL, while the connection below uses the url passed to the
@@ -60,11 +60,11 @@ public class ClientAuthTask2 extends AsyncTask<String, Void, String> {
     }
 
     @Override
-    public void onPostExecute(String s) {
+    public void onPostExecute(String result) {
 
 
-        super.onPostExecute(s);
-        callback.onResult(s);
+        super.onPostExecute(result);
+        callback.onResult(result);
 
     }
 }
