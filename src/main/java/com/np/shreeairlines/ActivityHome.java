@@ -218,12 +218,8 @@ public class ActivityHome extends AppCompatActivity
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        intent.hasExtra("message");
         Bundle extras = intent.getExtras();
         Log.d("not msg=== ", String.valueOf(extras));
-        if (extras != null) {
-            extras.containsKey("NotificationMessage");
-        }
     }
 
     public static boolean isMandatory(ActivityHome home) {
@@ -634,7 +630,6 @@ public class ActivityHome extends AppCompatActivity
     }
 
     public final void fetchNextFlightStatus() {
-        System.currentTimeMillis();
         // Needs a stored "app_user"; this is only called while isLogin is set.
         String json = new Gson().toJson(new FlightStatusRequest(PrefManager.getInstance(this).getUser("app_user").getEmailId()));
         JSONObject obj = null;
@@ -811,7 +806,6 @@ public class ActivityHome extends AppCompatActivity
         request.setDeviceType("android");
         request.setIpAddress(AppUtils.getWifiIpAddress(this));
         request.setAppVersion(AppConstants.appVersion);
-        System.currentTimeMillis();
         request.setPlatform("A");
         // The user id is sent for a logged-in user, otherwise for a guest, otherwise left unset.
         if (PrefManager.getInstance(this).getBoolean("isLogin")) {

@@ -684,7 +684,6 @@ public class ActivityReviewFlight extends AppCompatActivity implements View.OnCl
     }
 
     public void fetchWeathers(ArrayList<LocationInfo> locationInfos) {
-        System.currentTimeMillis();
         LocationDto locationDto = new LocationDto();
         locationDto.setWeathers(locationInfos);
         String json = new Gson().toJson(locationDto);

@@ -237,7 +237,6 @@ public class FragmentMyAccount extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getArguments();
     }
 
     @Nullable

@@ -99,7 +99,6 @@ public class FragmentMyBooking extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getArguments();
     }
 
     @Nullable
