@@ -118,7 +118,7 @@ public class FragmentMyBooking extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
         // The logged-in check comes first, so if both flags are set the guest branch is skipped.
-        if (PrefManager.getInstance(getActivity()).getBoolean("isLogin") == true) {
+        if (PrefManager.getInstance(getActivity()).getBoolean("isLogin")) {
             rlFirst.setVisibility(View.GONE);
             rlSecond.setVisibility(View.VISIBLE);
             // Both pager branches reset isUpdate to false every time the view is created.
@@ -187,7 +187,7 @@ public class FragmentMyBooking extends Fragment {
                 }
             }
 
-        } else if (PrefManager.getInstance(getActivity()).getBoolean("is_login_guest") == true) {
+        } else if (PrefManager.getInstance(getActivity()).getBoolean("is_login_guest")) {
             rlFirst.setVisibility(View.GONE);
             rlSecond.setVisibility(View.VISIBLE);
             PrefManager.getInstance(getActivity()).putBoolean("isUpdate", false);
