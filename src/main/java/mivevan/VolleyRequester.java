@@ -19,11 +19,10 @@ import org.json.JSONObject;
 
 /**
  * Sends JSON requests with Volley through one RequestQueue for the app. Each request reports to
- * the ApiCallback it was sent with; listener only holds the most recent caller.
+ * the ApiCallback it was sent with.
  */
 public class VolleyRequester {
     public Context context;
-    public ApiCallback listener=null;
     public String expectedSignature = "";
     public static RequestQueue requestQueue;
     public VolleyRequester(Context context) {
@@ -55,7 +54,6 @@ public class VolleyRequester {
 
     public void sendRequest(final ApiCallback caller, final String urlResource, String finalURL, final Map<String, String> headers, JSONObject jsonRequest)
     {
-        listener = caller;
         try
         {
             JsonObjectRequest request = new JsonObjectRequest(applyBaseUrl(finalURL), jsonRequest, new Response.Listener<JSONObject>() {
@@ -108,7 +106,6 @@ public class VolleyRequester {
      * and timestamp over the parsed response body.
      */
     public void sendEncryptedRequest(final ApiCallback caller, final String urlResource, String finalURL,final String header, final Object body,JSONObject jsonRequest,final String secret,final long timeStamp) {
-        listener = caller;
         try {
 
             // A one-element array lets parseNetworkResponse, which runs before delivery, pass the
