@@ -55,7 +55,7 @@ public class FragmentPastBooking extends Fragment {
         public boolean onLoadMore(int page, int totalItemsCount) {
             Log.e("Page ",""+page);
 
-            loadPageFromListener(FragmentPastBooking.this, page);
+            fetchBookings(page);
         return true;
         }
     };
@@ -207,9 +207,5 @@ public class FragmentPastBooking extends Fragment {
                 loaderView.setVisibility(View.GONE);
             }
         },"completed","https://carrier.example/sa-service/mybookings",AppUtils.createHeadersWithQk("API_USER:API_PASSWORD",jsonObject,"https://carrier.example/sa-service/mybookings",System.currentTimeMillis()),jsonObject);
-    }
-
-    public static void loadPageFromListener(FragmentPastBooking fragment, int page){
-        fragment.fetchBookings(page);
     }
 }
